@@ -1,0 +1,122 @@
+package jp.go.cydetia.stml.xml.information;
+
+import jp.go.cydetia.stml.xml.altova.types.SchemaString;
+import jp.go.cydetia.stml.xml.altova.xml.Node;
+
+/**
+ * Wraps an element whose only child is an optional "lang" string, at most one per getlangMaxCount.
+ */
+public class error_titleType extends Node
+{
+	public error_titleType()
+	{
+	}
+
+	public error_titleType(error_titleType node)
+	{
+		super(node);
+	}
+
+	public error_titleType(org.w3c.dom.Node node)
+	{
+		super(node);
+	}
+
+	public error_titleType(org.w3c.dom.Document doc)
+	{
+		super(doc);
+	}
+
+	@Override
+	public void adjustPrefix()
+	{
+		int count;
+
+		// All "lang" accessors here use 0 and null and pass false to internalAdjustPrefix. Keep
+		// the calls in step so they all see the same children.
+		count = getDomChildCount(0, null, "lang");
+		for (int i = 0; i < count; ++i)
+		{
+			org.w3c.dom.Node tmpNode = getDomChildAt(0, null,
+					"lang", i);
+			internalAdjustPrefix(tmpNode, false);
+		}
+	}
+
+	public int getlangMinCount()
+	{
+		return 0;
+	}
+
+	public int getlangMaxCount()
+	{
+		return 1;
+	}
+
+	public int getlangCount()
+	{
+		return getDomChildCount(0, null, "lang");
+	}
+
+	public boolean haslang()
+	{
+		return hasDomChild(0, null, "lang");
+	}
+
+	public SchemaString getlangAt(int index) throws Exception
+	{
+		return new SchemaString(getDomNodeValue(getDomChildAt(0,
+				null, "lang", index)));
+	}
+
+	public SchemaString getlang() throws Exception
+	{
+		return getlangAt(0);
+	}
+
+	public void removelangAt(int index)
+	{
+		removeDomChildAt(0, null, "lang", index);
+	}
+
+	public void removelang()
+	{
+		// Repeatedly removing index 0 clears every "lang" child. Each call lowers the count, so
+		// the loop terminates.
+		while (haslang())
+			removelangAt(0);
+	}
+
+	public void addlang(SchemaString value)
+	{
+		appendDomChild(0, null, "lang", value.toString());
+	}
+
+	public void addlang(java.lang.String value) throws Exception
+	{
+		addlang(new SchemaString(value));
+	}
+
+	public void insertlangAt(SchemaString value, int index)
+	{
+		insertDomChildAt(0, null, "lang", index, value.toString());
+	}
+
+	public void insertlangAt(java.lang.String value, int index)
+			throws Exception
+	{
+		insertlangAt(new SchemaString(value), index);
+	}
+
+	public void replacelangAt(SchemaString value, int index)
+	{
+		replaceDomChildAt(0, null, "lang", index, value.toString());
+	}
+
+	public void replacelangAt(java.lang.String value, int index)
+			throws Exception
+	{
+		replacelangAt(new SchemaString(value), index);
+	}
+
+}
