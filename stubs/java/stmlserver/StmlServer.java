@@ -86,12 +86,13 @@ public class StmlServer {
 			String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
 			byte[] in = ComCtrl.readAll(ex.getRequestBody());
 			Matcher m = STML_PATH.matcher(path);
-			if (path.equals("/STML/Information")) {
-				status = sNoInformation ? 503 : 200;
+			if (path.equals("/STML/Information") && sNoInformation) {
+				status = 503;
+			} else if (path.equals("/STML/Information")) {
 				out = ("<response><url>http://localhost:" + ex.getLocalAddress().getPort() + "/STML/" + KEY + "/</url><time>" + System.currentTimeMillis()
 						+ "</time></response>").getBytes("UTF-8");
 			} else if (path.equals("/STML/refresh")) {
-				status = 200;
+				// 200, 本文なし
 			} else if (!m.matches()) {
 				status = 500;
 			} else if (!m.group(1).equals(KEY)) {
