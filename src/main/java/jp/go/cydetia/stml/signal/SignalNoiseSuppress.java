@@ -91,8 +91,7 @@ public class SignalNoiseSuppress {
 		// After the last chunk the controller is replaced and the input cleared, so the next call
 		// starts a new stream. Queued output stays readable.
 		if (isLastData) {
-			if ((m_InputDataBuffer.size() != 0)
-					|| m_NsCtrl.Process(m_InputDataBuffer, m_OutputDataBuffer,
+			if (m_NsCtrl.Process(m_InputDataBuffer, m_OutputDataBuffer,
 							true)) {
 
 				m_NsCtrl = null;

@@ -66,10 +66,11 @@ public class NsVadParam {
 
     /**
      * Reads the "ns." keys from a properties file. A missing key takes the default shown beside
-     * it. If the file cannot be read, every field except CompIndexFileName is set to its default
-     * and the method returns true. On the first value that is out of range or cannot be parsed, it
-     * returns false and getErrorParam() names that key. Fields read before the failure keep their
-     * new values; later fields keep whatever they held before.
+     * it. If the file cannot be read, every field is set to its default and the method returns
+     * true, or false if the default index file "CompIndexFile.txt" does not load. On the first
+     * value that is out of range or cannot be parsed, it returns false and getErrorParam() names
+     * that key. Fields read before the failure keep their new values; later fields keep whatever
+     * they held before.
      */
     public boolean Initialize(String configFileName) {
         boolean result = false;
@@ -194,6 +195,11 @@ public class NsVadParam {
             MaxScale = 2.0f;
             MaxAverageLength = 20;
             SensFact = 0.1f;
+            CompIndexFileName = "CompIndexFile.txt";
+            if (!CompIndex.getInstance().initialize(CompIndexFileName)) {
+                ErrorParam = NS_PRM_CMPIDX;
+                return result;
+            }
         } catch (NumberFormatException e) {
             ErrorParam = errorParam;
             return result;

@@ -112,8 +112,8 @@ public class PARTICLE implements Cloneable {
     }
 
     /**
-     * The six 24-element state arrays are copied. The histories, speech arrays and shared tables
-     * stay shared between the original and the copy.
+     * The six 24-element state arrays and the histories are copied. The speech arrays and shared
+     * tables stay shared between the original and the copy.
      */
     public Object clone() {
         try {
@@ -123,8 +123,8 @@ public class PARTICLE implements Cloneable {
             obj.PrevWeight = this.PrevWeight;
             obj.BufferCnt = this.BufferCnt;
 
-            obj.HistNMean = this.HistNMean;
-            obj.HistNVar = this.HistNVar;
+            obj.HistNMean = this.HistNMean.copy();
+            obj.HistNVar = this.HistNVar.copy();
 
             obj.FGTIdx = this.FGTIdx;
             obj.ScaleIdx = this.ScaleIdx;

@@ -137,7 +137,7 @@ public class PFILTER {
             float cump[] = new float[m_Define.ATRNS_SMPNUM];
             if (allwts == 0.0f) {
                 for (int n = 0; n < npar; n++)
-                    cump[n] = (float) (1.0 / (float) npar);
+                    cump[n] = (float) ((n + 1) / (float) npar);
             } else {
                 cump[0] = weight[index[0]];
                 for (int n = 1; n < npar; n++)
@@ -145,7 +145,7 @@ public class PFILTER {
             }
 
             for (int n = 0; n < nres; n++) {
-                float thresh = uniform_rand(cump[n]);
+                float thresh = uniform_rand(cump[npar - 1]);
                 for (int m = 0; m < npar; m++)
                     if (cump[m] > thresh) {
                         nbabies[index[m]]++;
