@@ -10,7 +10,7 @@ import org.junit.runner.notification.Failure;
  */
 public final class RunApp {
 	public static void main(String[] args) {
-		Result r = JUnitCore.runClasses(MainScreenTest.class);
+		Result r = JUnitCore.runClasses(StartTest.class);
 		for (Failure f : r.getFailures()) System.out.println(f.getTestHeader() + ": " + f.getTrace());
 		System.out.println(r.wasSuccessful() ? "main screen: target/main.png" : "start failed");
 		// Robolectric leaves non-daemon sandbox threads behind; exec:java would wait for them forever.

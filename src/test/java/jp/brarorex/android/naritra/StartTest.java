@@ -20,7 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 /** The start: the launcher opens the main screen, whose picture is saved as target/main.png. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MainScreenTest {
+public class StartTest {
 	@After
 	public void tearDown() {
 		AppHost.stop();
