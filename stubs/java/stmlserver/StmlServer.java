@@ -43,6 +43,9 @@ public class StmlServer {
 	/** non-null: every STML request is answered with an Error of this code */
 	public static volatile String sErrorCode = null;
 
+	/** non-null: the information answer also carries an update notice for this version */
+	public static volatile String sUpdateVersion = null;
+
 	private static final Pattern STML_PATH = Pattern.compile("/STML/([0-9a-f]+)(?:/n(\\d+)(?:last)?)?/?");
 
 	private static final String KEY = Long.toHexString(new SecureRandom().nextLong());
@@ -90,7 +93,8 @@ public class StmlServer {
 				status = 503;
 			} else if (path.equals("/STML/Information")) {
 				out = ("<response><url>http://localhost:" + ex.getLocalAddress().getPort() + "/STML/" + KEY + "/</url><time>" + System.currentTimeMillis()
-						+ "</time></response>").getBytes("UTF-8");
+						+ "</time>" + (sUpdateVersion == null ? "" : "<update.version>" + sUpdateVersion + "</update.version><update.title lang=\"en\">Update</update.title><update.body lang=\"en\">Version "
+						+ sUpdateVersion + " is out.</update.body>") + "</response>").getBytes("UTF-8");
 			} else if (path.equals("/STML/refresh")) {
 				// 200, 本文なし
 			} else if (!m.matches()) {
