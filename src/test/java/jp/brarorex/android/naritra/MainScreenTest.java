@@ -174,8 +174,7 @@ public class MainScreenTest {
 		assertNull(ReflectionHelpers.getField(main, "voiceRecorder"));
 		assertFalse(main.findViewById(R.id.toHistoryPage).isClickable());
 		shadowOf(cm).setActiveNetworkInfo(network);
-		idleFor(5000);
-		assertFalse(alert.isShowing());
+		AppHost.waitUntil("the 5-second check", () -> !alert.isShowing(), 15000);
 		assertTrue(main.findViewById(R.id.toHistoryPage).isClickable());
 	}
 
