@@ -43,6 +43,9 @@ public class StmlServer {
 	/** non-null: every STML request is answered with an Error of this code */
 	public static volatile String sErrorCode = null;
 
+	/** the XML of the last SR_IN received, for the tests */
+	public static volatile String sLastSR_IN;
+
 	private static final Pattern STML_PATH = Pattern.compile("/STML/([0-9a-f]+)(?:/n(\\d+)(?:last)?)?/?");
 
 	private static final String KEY = Long.toHexString(new SecureRandom().nextLong());
@@ -143,6 +146,7 @@ public class StmlServer {
 				xml = Speech.synthesise(e, text(e), audio);
 			} else if (root != null && (e = child(root, "SR_IN")) != null) {
 				s.mSR_IN = e;
+				sLastSR_IN = req.getXML();
 				s.mAudio.clear();
 				xml = "";
 			} else if (root != null) {

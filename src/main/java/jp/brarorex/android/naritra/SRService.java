@@ -122,14 +122,7 @@ public class SRService {
 			inputAudioFormat.addAudio(segment);
 			inputAudioFormat.addEndian("Little");
 
-			// The value from getDividRecog is sent as the sampling frequency, and null falls back
-			// to "16k".
-			String dividRecog = serverUtil.getDividRecog();
-			if (dividRecog != null) {
-				inputAudioFormat.addSamplingFrequency(dividRecog);
-			} else {
-				inputAudioFormat.addSamplingFrequency("16k");
-			}
+			inputAudioFormat.addSamplingFrequency("16k");
 			srIn.addInputAudioFormat(inputAudioFormat);
 
 			TextFormatType outputTextFormat = new TextFormatType();

@@ -19,11 +19,9 @@ public class ServerUtility {
      */
     SharedPreferences sp;
     /**
-     * Stored values must match these strings exactly, including the full-width spaces. Any other
-     * value maps to "Unknown".
+     * The values the settings screen stores. Any other value maps to "Unknown".
      */
-    private String[] mLanguageGender = { "　　男　M　　",
-            "　　女　F　　" };
+    private String[] mLanguageGender = { "Male", "Female" };
 
     /**
      * Contextのセットです。

@@ -1299,11 +1299,10 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 									ArrayAdapter<ResultSentence> adapter = new ArrayAdapter<ResultSentence>(VoiceTra.this, R.layout.otherresult_listitem);
 									if (otherResultSentence.length > 0) {
 										boolean isExistOtherResult = false;
-										// Index 0 is the best hypothesis, which is already shown
-										// above. Only the later, non-empty alternatives go into
-										// the list, and the button that opens them appears only if
-										// at least one exists.
-										for (int i = 1; i < otherResultSentence.length; i++) {
+										// SRTest has already left out the best hypothesis. Only the
+										// non-empty alternatives go into the list, and the button
+										// that opens them appears only if at least one exists.
+										for (int i = 0; i < otherResultSentence.length; i++) {
 											if (otherResultSentence[i] != null && !otherResultSentence[i].toString().equals("")) {
 												adapter.add(otherResultSentence[i]);
 												isExistOtherResult = true;

@@ -1,34 +1,105 @@
 package jp.brarorex.android.naritra;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.TextView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import stmlserver.StmlServer;
+
 @RunWith(AppTestRunner.class)
 public class SpeechTranslationTest {
+	private VoiceTra mMain;
+	private Map<String, Integer> mHistory;
+
 	@After
 	public void tearDown() {
 		AppHost.stop();
 	}
 
+	/** Starts the app, then saves the settings as the settings screen would (onCreate rewrites them from Config.txt). */
+	private void launch(String... settings) throws Exception {
+		mMain = AppHost.launch(true);
+		android.content.SharedPreferences.Editor e = mMain.getSharedPreferences("VoiceTra", Context.MODE_PRIVATE).edit();
+		for (int i = 0; i < settings.length; i += 2) e.putString(settings[i], settings[i + 1]);
+		e.commit();
+	}
+
+	private String text(int id) {
+		return ((TextView) mMain.findViewById(id)).getText().toString();
+	}
+
+	/** Speaks a 1.5 s tone with the record and stop buttons; answers the recognised text once it is heard. */
+	private String speakAndListen() throws Exception {
+		mHistory = history();
+		AppHost.speak(AppHost.tone(1.5, 12000));
+		mMain.findViewById(R.id.startRecIcon).performClick();
+		long t0 = System.currentTimeMillis();
+		AppHost.waitUntil("1 s of recording", () -> System.currentTimeMillis() - t0 > 1000, 5000);
+		assertEquals("the level meter follows the tone", R.drawable.level_4, level());
+		AppHost.waitUntil("2 s of recording", () -> System.currentTimeMillis() - t0 > 2000, 5000);
+		assertEquals("and the silence after it", R.drawable.level_28, level());
+		mMain.findViewById(R.id.recStopButton_id).performClick();
+		AppHost.waitUntil("playback to end", () -> AppHost.sHeardBytes > 0 && mMain.findViewById(R.id.startRecIcon).isClickable(), 30000);
+		return text(R.id.traResult_orgLangText_id);
+	}
+
+	private int level() {
+		return shadowOf(mMain.findViewById(R.id.imageView5).getBackground()).getCreatedFromResId();
+	}
+
+	/** The boxes, the heard audio, the history row, the count and the N-best list after one round */
+	private void assertTranslated(String org) {
+		assertTrue(org, org.matches("speech of \\d\\.\\d seconds, loud"));
+		assertEquals("[ja] " + org, text(R.id.traResult_traLangText_id));
+		assertEquals("[en] [ja] " + org, text(R.id.traResult_revLangText_id));
+		assertTrue("speech heard: " + AppHost.sHeardBytes, AppHost.sHeardBytes > 16000);
+		assertEquals("999", text(R.id.remaindTimes));
+		assertEquals(View.VISIBLE, mMain.findViewById(R.id.traResult_playButton_id).getVisibility());
+		assertEquals("the other results", 2, ((android.widget.ListView) mMain.findViewById(R.id.otherResultList_id)).getAdapter().getCount());
+		assertEquals("the history counts the sentence", (Integer) (mHistory.getOrDefault(org, 0) + 1), history().get(org));
+	}
+
+	/** The English sentences of the history (the file is shared with other runs) and their counts */
+	private static Map<String, Integer> history() {
+		Map<String, Integer> rows = new HashMap<String, Integer>();
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase("/data/data/jp.brarorex.android.naritra/VoiceTraDB.db", null);
+		try (Cursor c = db.rawQuery("SELECT TraText, Freque FROM VoiceTraHistory WHERE Language='en'", null)) {
+			while (c.moveToNext()) rows.put(c.getString(0), c.getInt(1));
+		} finally {
+			db.close();
+		}
+		return rows;
+	}
+
 	@Test
 	public void dividedSending() throws Exception {
-		VoiceTra main = AppHost.launch(true);
-		AppHost.speak(AppHost.tone(1.5, 12000));
-		main.findViewById(R.id.startRecIcon).performClick();
-		long t0 = System.currentTimeMillis();
-		AppHost.waitUntil("2 s of recording", () -> System.currentTimeMillis() - t0 > 2500, 5000);
-		main.findViewById(R.id.recStopButton_id).performClick();
-		TextView tra = main.findViewById(R.id.traResult_traLangText_id);
-		AppHost.waitUntil("translation", () -> tra.getText().length() > 0, 20000);
-		TextView org = main.findViewById(R.id.traResult_orgLangText_id);
-		TextView rev = main.findViewById(R.id.traResult_revLangText_id);
-		AppHost.waitUntil("playback", () -> AppHost.sHeardBytes > 0, 20000);
-		System.out.println("org=" + org.getText() + "\ntra=" + tra.getText() + "\nrev=" + rev.getText() + "\nheard=" + AppHost.sHeardBytes
-				+ " remain=" + ((TextView) main.findViewById(R.id.remaindTimes)).getText());
+		launch();
+		assertTranslated(speakAndListen());
+	}
+
+	@Test
+	public void wholeSending() throws Exception {
+		launch("sp_DividRecog", "OFF");
+		assertTranslated(speakAndListen());
+	}
+
+	@Test
+	public void pcmAndTheSavedSettingsReachTheRequest() throws Exception {
+		launch("sp_SrSegment", "PCM", "sp_SsSegment", "PCM", "sp_DividRecog", "8k", "sp_LangGender1", "Female");
+		assertTranslated(speakAndListen());
+		String srIn = StmlServer.sLastSR_IN;
+		assertTrue(srIn, srIn.contains("Audio=\"RAW\"") && srIn.contains("SamplingFrequency=\"16k\"") && srIn.contains("Gender=\"Female\""));
 	}
 }
