@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +18,9 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import stmlserver.StmlServer;
 
@@ -40,17 +46,26 @@ public class SpeechTranslationTest {
 		return ((TextView) mMain.findViewById(id)).getText().toString();
 	}
 
-	/** Speaks a 1.5 s tone with the record and stop buttons; answers the recognised text once it is heard. */
-	private String speakAndListen() throws Exception {
+	/** Speaks a 1.5 s tone, started and stopped as given; answers the recognised text once it is heard. */
+	private String speakAndListen(Runnable start, Runnable stop) throws Exception {
 		mHistory = history();
 		AppHost.speak(AppHost.tone(1.5, 12000));
-		mMain.findViewById(R.id.startRecIcon).performClick();
+		start.run();
 		long t0 = System.currentTimeMillis();
 		AppHost.waitUntil("1 s of recording", () -> System.currentTimeMillis() - t0 > 1000, 5000);
 		assertEquals("the level meter follows the tone", R.drawable.level_4, level());
 		AppHost.waitUntil("2 s of recording", () -> System.currentTimeMillis() - t0 > 2000, 5000);
 		assertEquals("and the silence after it", R.drawable.level_28, level());
-		mMain.findViewById(R.id.recStopButton_id).performClick();
+		stop.run();
+		return listen();
+	}
+
+	private String speakAndListen() throws Exception {
+		return speakAndListen(() -> mMain.findViewById(R.id.startRecIcon).performClick(),
+				() -> mMain.findViewById(R.id.recStopButton_id).performClick());
+	}
+
+	private String listen() throws Exception {
 		AppHost.waitUntil("playback to end", () -> AppHost.sHeardBytes > 0 && mMain.findViewById(R.id.startRecIcon).isClickable(), 30000);
 		return text(R.id.traResult_orgLangText_id);
 	}
@@ -64,7 +79,7 @@ public class SpeechTranslationTest {
 		assertTrue(org, org.matches("speech of \\d\\.\\d seconds, loud"));
 		assertEquals("[ja] " + org, text(R.id.traResult_traLangText_id));
 		assertEquals("[en] [ja] " + org, text(R.id.traResult_revLangText_id));
-		assertTrue("speech heard: " + AppHost.sHeardBytes, AppHost.sHeardBytes > 16000);
+		assertTrue("1 to 20 s of speech heard: " + AppHost.sHeardBytes, AppHost.sHeardBytes > 32000 && AppHost.sHeardBytes < 640000);
 		assertEquals("999", text(R.id.remaindTimes));
 		assertEquals(View.VISIBLE, mMain.findViewById(R.id.traResult_playButton_id).getVisibility());
 		assertEquals("the other results", 2, ((android.widget.ListView) mMain.findViewById(R.id.otherResultList_id)).getAdapter().getCount());
@@ -101,5 +116,60 @@ public class SpeechTranslationTest {
 		assertTranslated(speakAndListen());
 		String srIn = StmlServer.sLastSR_IN;
 		assertTrue(srIn, srIn.contains("Audio=\"RAW\"") && srIn.contains("SamplingFrequency=\"16k\"") && srIn.contains("Gender=\"Female\""));
+	}
+
+	@Test
+	public void recordingTimeLimit() throws Exception {
+		launch();
+		assertEquals("Config.txt's RecordingLimitSecond, in ms", 10000, mMain.getRecTime());
+		mMain.getSharedPreferences("VoiceTra", Context.MODE_PRIVATE).edit().putInt("sp_RecTimeNum", 1000).commit();
+		AppHost.speak(AppHost.tone(5, 12000));
+		mMain.findViewById(R.id.startRecIcon).performClick();
+		String org = listen();
+		assertTrue(org, org.matches("speech of [01]\\.\\d seconds, loud"));
+		assertEquals(200, shadowOf((Vibrator) mMain.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+	}
+
+	@Test
+	public void tiltStartsAndStopsTheRecording() throws Exception {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		Sensor proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY), accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(proximity).setMaximumRange(5);
+		shadowOf(sensors).addSensor(proximity);
+		shadowOf(sensors).addSensor(accelerometer);
+		launch();
+		long t0 = System.currentTimeMillis();
+		AppHost.waitUntil("recording allowed again", () -> System.currentTimeMillis() - t0 > 1500, 5000);
+		assertTranslated(speakAndListen(() -> {
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(proximity, new float[] { 0 }).build(), proximity);
+			shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 9, 2 }).build(), accelerometer);
+			assertTrue("recording after the tilt", mMain.findViewById(R.id.recordingDisp).getVisibility() == View.VISIBLE);
+		}, () -> shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] { 0, 0, 9 }).build(), accelerometer)));
+		assertEquals(200, shadowOf((Vibrator) mMain.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+	}
+
+	@Test
+	public void noSpeechGivesTheFailurePage() throws Exception {
+		launch();
+		noSpeech();
+	}
+
+	@Test
+	public void noSpeechInWholeSendingGivesTheFailurePage() throws Exception {
+		launch("sp_DividRecog", "OFF");
+		noSpeech();
+	}
+
+	/** Record and stop at once: no audio reaches the stand-in, which finds no speech */
+	private void noSpeech() throws Exception {
+		AppHost.speak(new short[0]);
+		mMain.findViewById(R.id.startRecIcon).performClick();
+		Thread.sleep(300);
+		mMain.findViewById(R.id.recStopButton_id).performClick();
+		View failed = mMain.findViewById(R.id.translatedProcessFailedPage);
+		AppHost.waitUntil("the failure page", () -> failed.getVisibility() == View.VISIBLE && mMain.findViewById(R.id.startRecIcon).isClickable(), 20000);
+		assertEquals(mMain.getString(R.string.FullErrorTitle_en), text(R.id.translatedProcessFailedTitle));
+		assertEquals("1000", text(R.id.remaindTimes));
+		assertEquals(0, AppHost.sHeardBytes);
 	}
 }
