@@ -4,12 +4,14 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Vibrator;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.HashMap;
@@ -37,7 +39,7 @@ public class SpeechTranslationTest {
 	/** Starts the app, then saves the settings as the settings screen would (onCreate rewrites them from Config.txt). */
 	private void launch(String... settings) throws Exception {
 		mMain = AppHost.launch(true);
-		android.content.SharedPreferences.Editor e = mMain.getSharedPreferences("VoiceTra", Context.MODE_PRIVATE).edit();
+		SharedPreferences.Editor e = mMain.getSharedPreferences("VoiceTra", Context.MODE_PRIVATE).edit();
 		for (int i = 0; i < settings.length; i += 2) e.putString(settings[i], settings[i + 1]);
 		e.commit();
 	}
@@ -82,7 +84,7 @@ public class SpeechTranslationTest {
 		assertTrue("1 to 20 s of speech heard: " + AppHost.sHeardBytes, AppHost.sHeardBytes > 32000 && AppHost.sHeardBytes < 640000);
 		assertEquals("999", text(R.id.remaindTimes));
 		assertEquals(View.VISIBLE, mMain.findViewById(R.id.traResult_playButton_id).getVisibility());
-		assertEquals("the other results", 2, ((android.widget.ListView) mMain.findViewById(R.id.otherResultList_id)).getAdapter().getCount());
+		assertEquals("the other results", 2, ((ListView) mMain.findViewById(R.id.otherResultList_id)).getAdapter().getCount());
 		assertEquals("the history counts the sentence", (Integer) (mHistory.getOrDefault(org, 0) + 1), history().get(org));
 	}
 
