@@ -45,6 +45,8 @@ public class StmlServer {
 
 	/** non-null: the information answer also carries an update notice for this version */
 	public static volatile String sUpdateVersion = null;
+	/** the XML of the last SR_IN received, for the tests */
+	public static volatile String sLastSR_IN;
 
 	private static final Pattern STML_PATH = Pattern.compile("/STML/([0-9a-f]+)(?:/n(\\d+)(?:last)?)?/?");
 
@@ -147,6 +149,7 @@ public class StmlServer {
 				xml = Speech.synthesise(e, text(e), audio);
 			} else if (root != null && (e = child(root, "SR_IN")) != null) {
 				s.mSR_IN = e;
+				sLastSR_IN = req.getXML();
 				s.mAudio.clear();
 				xml = "";
 			} else if (root != null) {
