@@ -115,8 +115,8 @@ public class HistoryListActivity extends Activity{
 	 // order is active, so pressing it again does nothing.
 	 orderByTime.setBackgroundDrawable(buttonPressed);
 	 orderByFrec.setBackgroundDrawable(buttonAblePres);
-	 orderByTime.setTextColor(R.color.lightGLY);
-	 orderByFrec.setTextColor(R.color.Black);
+	 orderByTime.setTextColor(getResources().getColor(R.color.lightGLY));
+	 orderByFrec.setTextColor(getResources().getColor(R.color.Black));
 	 orderByTime.setClickable(false);
 	 orderByFrec.setClickable(true);
     orderState = ORDER_BY_TIME; 
@@ -218,8 +218,8 @@ public class HistoryListActivity extends Activity{
 					 
 					 orderByTime.setBackgroundDrawable(buttonPressed);
 					 orderByFrec.setBackgroundDrawable(buttonAblePres);
-					 orderByTime.setTextColor(R.color.lightGLY);
-					 orderByFrec.setTextColor(R.color.Black);
+					 orderByTime.setTextColor(getResources().getColor(R.color.lightGLY));
+					 orderByFrec.setTextColor(getResources().getColor(R.color.Black));
 					 orderByTime.setClickable(false);
 					 orderByFrec.setClickable(true);
 					 orderState = ORDER_BY_TIME;
@@ -237,8 +237,8 @@ public class HistoryListActivity extends Activity{
 					 
 					 orderByTime.setBackgroundDrawable(buttonAblePres);
 					 orderByFrec.setBackgroundDrawable(buttonPressed);
-					 orderByTime.setTextColor(R.color.Black);
-					 orderByFrec.setTextColor(R.color.lightGLY);
+					 orderByTime.setTextColor(getResources().getColor(R.color.Black));
+					 orderByFrec.setTextColor(getResources().getColor(R.color.lightGLY));
 					 
 					 orderByTime.setClickable(true);
 					 orderByFrec.setClickable(false);
