@@ -1,0 +1,117 @@
+package jp.brarorex.android.naritra;
+
+import static jp.brarorex.android.naritra.TextInputTest.back;
+import static jp.brarorex.android.naritra.TextInputTest.open;
+import static jp.brarorex.android.naritra.TextInputTest.text;
+import static jp.brarorex.android.naritra.TextInputTest.translate;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Properties;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The language screen, the swap, and the settings screen, through the running app. */
+@RunWith(AppTestRunner.class)
+public class LanguageSettingTest {
+	@After
+	public void tearDown() {
+		AppHost.stop();
+	}
+
+	@Test
+	public void newPairSavedAndUsed() throws Exception {
+		VoiceTra main = AppHost.launch(true);
+		SelectLanguageListActivity select = openSelect(main);
+		ListViewEx org = select.findViewById(R.id.orgList_id), tra = select.findViewById(R.id.traList_id);
+		assertEquals("English", org.getSelectedText());
+		assertEquals("Japanese", tra.getSelectedText());
+		// Japanese to Japanese can't be: the target row greys out and the wheel snaps to the nearest usable one
+		tap(org, "Japanese");
+		assertEquals("English", tra.getSelectedText());
+		assertEquals(select.getResources().getColor(R.color.lightGLY), row(tra, "Japanese").getCurrentTextColor());
+		select.findViewById(R.id.selectLang_OKButton).performClick();
+		back(main, select, VoiceTra.SELECT_LANGUAGAE_REQUEST_CODE);
+		SharedPreferences sp = main.getSharedPreferences("VoiceTra", Activity.MODE_PRIVATE);
+		assertEquals("ja en", sp.getString("sp_orgLanguage", "") + " " + sp.getString("sp_traLanguage", ""));
+		assertEquals("Japanese English", text(main, R.id.orgText_id) + " " + text(main, R.id.traText_id));
+		translate(main, "konnichiwa");
+		assertEquals("[en] konnichiwa", text(main, R.id.traResult_traLangText_id));
+		// only the target changes: the shown sentence is translated again
+		select = openSelect(main);
+		tap((ListViewEx) select.findViewById(R.id.traList_id), "Korean");
+		select.findViewById(R.id.selectLang_OKButton).performClick();
+		back(main, select, VoiceTra.SELECT_LANGUAGAE_REQUEST_CODE);
+		AppHost.waitUntil("translation again", () -> text(main, R.id.traResult_traLangText_id).equals("[ko] konnichiwa"), 20000);
+		// Cancel keeps the pair
+		select = openSelect(main);
+		tap((ListViewEx) select.findViewById(R.id.orgList_id), "Chinese");
+		select.findViewById(R.id.selectLang_CancelButton).performClick();
+		back(main, select, VoiceTra.SELECT_LANGUAGAE_REQUEST_CODE);
+		assertEquals("ja ko", VoiceTra.mOrgLanguage + " " + VoiceTra.mTraLanguage);
+	}
+
+	@Test
+	public void swapButtonAndSwipe() throws Exception {
+		VoiceTra main = AppHost.launch(true);
+		main.findViewById(R.id.changeLang_button_id).performClick();
+		AppHost.idle();
+		assertEquals("ja en", VoiceTra.mOrgLanguage + " " + VoiceTra.mTraLanguage);
+		assertEquals("Japanese", text(main, R.id.orgText_id));
+		View bar = main.findViewById(R.id.changeLang_button_id);
+		long t = SystemClock.uptimeMillis();
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 20, 10, 0));
+		AppHost.idle();
+		assertEquals("en ja", VoiceTra.mOrgLanguage + " " + VoiceTra.mTraLanguage);
+	}
+
+	static SelectLanguageListActivity openSelect(VoiceTra main) {
+		((Instrumentation) ReflectionHelpers.getField(main, "mInstrumentation")).setInTouchMode(true); // a person touches the screen
+		main.findViewById(R.id.orgText_id).performClick();
+		return open(main, SelectLanguageListActivity.class);
+	}
+
+	/** Taps a row of a wheel list and lets it settle. */
+	static void tap(ListViewEx list, String name) {
+		for (int i = 0; i < list.getCount(); i++) {
+			if (((SelectLanguageItem) list.getItemAtPosition(i)).getText().equals(name)) {
+				list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+	}
+
+	/** The shown name of a language's row */
+	static TextView row(ListViewEx list, String name) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView t = (TextView) ((ViewGroup) ((ViewGroup) list.getChildAt(i)).getChildAt(1)).getChildAt(0);
+			if (t.getText().toString().equals(name)) return t;
+		}
+		throw new AssertionError(name + " not shown");
+	}
+}
