@@ -19,11 +19,9 @@ public class ServerUtility {
      */
     SharedPreferences sp;
     /**
-     * Stored values must match these strings exactly, including the full-width spaces. Any other
-     * value maps to "Unknown".
+     * The values SettingServerActivity stores. Any other value maps to "Unknown".
      */
-    private String[] mLanguageGender = { "　　男　M　　",
-            "　　女　F　　" };
+    private String[] mLanguageGender = { "Male", "Female" };
 
     /**
      * Contextのセットです。
@@ -183,7 +181,7 @@ public class ServerUtility {
     public Integer getMaxLifeSpan() {
         sp = con.getSharedPreferences("VoiceTra", Activity.MODE_PRIVATE);
         // Defaults to 2 when unset. The result is never null.
-        return sp.getInt("sp_maxLifeSpan",
+        return sp.getInt("sp_MaxLifeSpan",
                 2);
     }
 

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -88,6 +89,59 @@ public class LanguageSettingTest {
 		bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 20, 10, 0));
 		AppHost.idle();
 		assertEquals("en ja", VoiceTra.mOrgLanguage + " " + VoiceTra.mTraLanguage);
+	}
+
+	@Test
+	public void settingSavedWrittenAndUsed() throws Exception {
+		VoiceTra main = AppHost.launch(true);
+		main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		SettingServerActivity setting = open(main, SettingServerActivity.class);
+		CheckBox autoSS = setting.findViewById(R.id.automaticSS_selectCheck_id);
+		Spinner divided = setting.findViewById(R.id.dividedRecognition_selectSpinner_id);
+		// the values of Config.txt
+		assertTrue(autoSS.isChecked());
+		assertEquals("　ON @ 16　", divided.getSelectedItem());
+		autoSS.setChecked(false);
+		divided.setSelection(0);
+		((Spinner) setting.findViewById(R.id.SR_SegmentSpinner_id)).setSelection(1);
+		((Spinner) setting.findViewById(R.id.orgLanguageGender_selectSpinner_id)).setSelection(1);
+		setting.findViewById(R.id.serverSetting_SaveAndReturnButton_id).performClick();
+		back(main, setting, VoiceTra.SETTING_REQUEST_CODE);
+		File file = new File(Environment.getExternalStorageDirectory(), "VoiceTra/Config/Config.txt");
+		Properties config = new Properties();
+		config.load(new FileInputStream(file));
+		assertEquals("OFF OFF PCM", config.getProperty("AutomaticSS") + " " + config.getProperty("DividedSending") + " "
+				+ config.getProperty("SrSignalFormat"));
+		// used: whole sending of PCM, the gender sent with the speech, no automatic speech
+		ServerUtility util = new ServerUtility();
+		util.setContext(main);
+		assertEquals("Female", util.getOrgGender());
+		AppHost.sHeardBytes = 0;
+		TextInputTest.speak(main);
+		AppHost.waitUntil("translation", () -> text(main, R.id.traResult_traLangText_id).length() > 0, 20000);
+		String heard = text(main, R.id.traResult_orgLangText_id);
+		assertTrue(heard, heard.startsWith("speech of ") && Double.parseDouble(heard.split(" ")[2]) >= 1.5);
+		AppHost.waitUntil("the end of the round", () -> main.findViewById(R.id.LanguageBar).isClickable(), 20000);
+		assertEquals(0, AppHost.sHeardBytes);
+		// the next start reads the copy on external storage: its history life span of 30 days keeps 10 days
+		config.setProperty("HistoryCapacity", "1");
+		config.store(new FileOutputStream(file), null);
+		for (int days : new int[] { 10, 40 }) {
+			ContentValues v = new ContentValues();
+			v.put("TraText", days + " days ago");
+			v.put("Freque", 1);
+			v.put("Time", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - days * 86400000L)));
+			v.put("Language", "en");
+			main.db.insert("VoiceTraHistory", null, v);
+		}
+		AppHost.stop();
+		VoiceTra again = AppHost.launch(false);
+		assertFalse(again.getSharedPreferences("VoiceTra", Activity.MODE_PRIVATE).getBoolean("sp_AutoSS", true));
+		Cursor c = again.db.rawQuery("SELECT TraText FROM VoiceTraHistory WHERE TraText LIKE '% days ago'", null);
+		assertEquals(1, c.getCount());
+		c.moveToFirst();
+		assertEquals("10 days ago", c.getString(0));
+		c.close();
 	}
 
 	static SelectLanguageListActivity openSelect(VoiceTra main) {

@@ -57,6 +57,15 @@ public class TextInputTest {
 		AppHost.waitUntil("playback", () -> AppHost.sHeardBytes > 0 && main.findViewById(R.id.LanguageBar).isClickable(), 20000);
 	}
 
+	/** 1.5 s of loud speech, recorded with the record and stop buttons */
+	static void speak(VoiceTra main) throws Exception {
+		AppHost.speak(AppHost.tone(1.5, 12000));
+		main.findViewById(R.id.startRecIcon).performClick();
+		long t0 = System.currentTimeMillis();
+		AppHost.waitUntil("recording", () -> System.currentTimeMillis() - t0 > 2500, 5000);
+		main.findViewById(R.id.recStopButton_id).performClick();
+	}
+
 	static String[] rows(ListView list) {
 		String[] r = new String[list.getChildCount()];
 		for (int i = 0; i < r.length; i++) r[i] = ((TextView) ((LinearLayout) list.getChildAt(i)).getChildAt(0)).getText().toString();
@@ -79,7 +88,6 @@ public class TextInputTest {
 		InputTextActivity input = open(main, InputTextActivity.class);
 		TextView box = input.findViewById(R.id.editTextArea);
 		box.setText(new String(new char[100]).replace('\0', 'a'));
-		assertNotSame(ShadowDialog.getLatestDialog(), input);
 		AlertDialog before = (AlertDialog) ShadowDialog.getLatestDialog();
 		box.append("b");
 		AlertDialog limit = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -98,11 +106,7 @@ public class TextInputTest {
 	@Test
 	public void otherResultTranslated() throws Exception {
 		VoiceTra main = AppHost.launch(true);
-		AppHost.speak(AppHost.tone(1.5, 12000));
-		main.findViewById(R.id.startRecIcon).performClick();
-		long t0 = System.currentTimeMillis();
-		AppHost.waitUntil("recording", () -> System.currentTimeMillis() - t0 > 2500, 5000);
-		main.findViewById(R.id.recStopButton_id).performClick();
+		speak(main);
 		AppHost.waitUntil("playback", () -> AppHost.sHeardBytes > 0 && main.findViewById(R.id.LanguageBar).isClickable(), 20000);
 		main.findViewById(R.id.traOtherResultDispButton_id).performClick();
 		ListView other = main.findViewById(R.id.otherResultList_id);
