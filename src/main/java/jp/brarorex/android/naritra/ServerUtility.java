@@ -19,7 +19,7 @@ public class ServerUtility {
      */
     SharedPreferences sp;
     /**
-     * The values the settings screen stores. Any other value maps to "Unknown".
+     * The values SettingServerActivity stores. Any other value maps to "Unknown".
      */
     private String[] mLanguageGender = { "Male", "Female" };
 
@@ -181,7 +181,7 @@ public class ServerUtility {
     public Integer getMaxLifeSpan() {
         sp = con.getSharedPreferences("VoiceTra", Activity.MODE_PRIVATE);
         // Defaults to 2 when unset. The result is never null.
-        return sp.getInt("sp_maxLifeSpan",
+        return sp.getInt("sp_MaxLifeSpan",
                 2);
     }
 
