@@ -47,6 +47,8 @@ public class StmlServer {
 	public static volatile String sUpdateVersion = null;
 	/** the XML of the last SR_IN received, for the tests */
 	public static volatile String sLastSR_IN;
+	/** the XML of the last SS_IN received, for the tests */
+	public static volatile String sLastSS_IN;
 
 	private static final Pattern STML_PATH = Pattern.compile("/STML/([0-9a-f]+)(?:/n(\\d+)(?:last)?)?/?");
 
@@ -146,6 +148,7 @@ public class StmlServer {
 						+ esc(target) + "\"><NBest Order=\"1\" Score=\"1.0\"><s>" + esc("[" + target + "] " + text(e))
 						+ "</s></NBest></MT_OUT>";
 			} else if (root != null && (e = child(root, "SS_IN")) != null) {
+				sLastSS_IN = req.getXML();
 				xml = Speech.synthesise(e, text(e), audio);
 			} else if (root != null && (e = child(root, "SR_IN")) != null) {
 				s.mSR_IN = e;

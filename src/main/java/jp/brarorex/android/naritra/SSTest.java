@@ -94,9 +94,9 @@ public class SSTest {
         // Null or "ADPCM" selects ADPCM mode. Any other value, including "RAW" (which getSsSegment
         // returns for a stored "PCM"), passes false.
         if (segment == null || segment.equals("ADPCM")) {
-            SpeechSynthesis(userID, sInputText, language, "Unknown", url, true);
+            SpeechSynthesis(userID, sInputText, language, serverUtil.getTraGender(), url, true);
         } else {
-            SpeechSynthesis(userID, sInputText, language, "Unknown", url, false);
+            SpeechSynthesis(userID, sInputText, language, serverUtil.getTraGender(), url, false);
         }
 
     }

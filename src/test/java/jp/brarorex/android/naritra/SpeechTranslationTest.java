@@ -114,10 +114,12 @@ public class SpeechTranslationTest {
 
 	@Test
 	public void pcmAndTheSavedSettingsReachTheRequest() throws Exception {
-		launch("sp_SrSegment", "PCM", "sp_SsSegment", "PCM", "sp_DividRecog", "8k", "sp_LangGender1", "Female");
+		launch("sp_SrSegment", "PCM", "sp_SsSegment", "PCM", "sp_DividRecog", "8k", "sp_LangGender1", "Female", "sp_LangGender2", "Male");
 		assertTranslated(speakAndListen());
 		String srIn = StmlServer.sLastSR_IN;
 		assertTrue(srIn, srIn.contains("Audio=\"RAW\"") && srIn.contains("SamplingFrequency=\"16k\"") && srIn.contains("Gender=\"Female\""));
+		String ssIn = StmlServer.sLastSS_IN;
+		assertTrue(ssIn, ssIn.contains("Audio=\"RAW\"") && ssIn.contains("Gender=\"Male\""));
 	}
 
 	@Test
