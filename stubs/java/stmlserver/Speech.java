@@ -1,5 +1,6 @@
 package stmlserver;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -7,6 +8,10 @@ import java.nio.ByteOrder;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
+
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 import org.w3c.dom.Element;
 
@@ -57,7 +62,7 @@ class Speech {
 	}
 
 	/** SS_OUT for the text; the audio, RAW or ADPCM as OutputAudioFormat asks, goes into audio */
-	static String synthesise(Element ssIn, String text, List<byte[]> audio) throws IOException, InterruptedException {
+	static String synthesise(Element ssIn, String text, List<byte[]> audio) throws IOException, InterruptedException, UnsupportedAudioFileException {
 		String language = ssIn.getAttribute("Language");
 		// espeak-ng の声は言語名の先頭2文字 (zhS は zh)
 		Process p = new ProcessBuilder("espeak-ng", "-v", language.substring(0, Math.min(2, language.length())).toLowerCase(Locale.ROOT),
@@ -67,25 +72,12 @@ class Speech {
 		if (p.waitFor() != 0) {
 			throw new IOException("espeak-ng failed for " + language);
 		}
-		ByteBuffer in = ByteBuffer.wrap(wav).order(ByteOrder.LITTLE_ENDIAN);
-		int rate = in.getInt(24);
-		int pos = 12;
-		while (in.getInt(pos) != 0x61746164) { // "data"
-			pos += 8 + in.getInt(pos + 4);
-		}
-		in.position(pos + 8);
-		short[] src = new short[in.remaining() / 2];
-		in.asShortBuffer().get(src);
-		// 16 kHz へ線形補間
-		ByteBuffer pcm = ByteBuffer.allocate((int) ((long) src.length * RATE / rate) * 2).order(ByteOrder.LITTLE_ENDIAN);
-		for (int i = 0; pcm.hasRemaining(); i++) {
-			double x = (double) i * rate / RATE;
-			int j = Math.min((int) x, src.length - 2);
-			pcm.putShort((short) Math.round(src[j] + (src[j + 1] - src[j]) * (x - j)));
-		}
+		// 16 kHz mono 16-bit little-endian
+		byte[] pcm = AudioSystem.getAudioInputStream(new AudioFormat(RATE, 16, 1, true, false),
+				AudioSystem.getAudioInputStream(new ByteArrayInputStream(wav))).readAllBytes();
 		String format = StmlServer.child(ssIn, "OutputAudioFormat").getAttribute("Audio");
 		boolean adpcm = "ADPCM".equalsIgnoreCase(format);
-		audio.add(adpcm ? new SignalAdpcm(ByteOrder.LITTLE_ENDIAN).Encode(pcm.array(), true) : pcm.array());
+		audio.add(adpcm ? new SignalAdpcm(ByteOrder.LITTLE_ENDIAN).Encode(pcm, true) : pcm);
 		return "<SS_OUT Language=\"" + StmlServer.esc(language) + "\"><OutputAudioFormat Audio=\"" + (adpcm ? "ADPCM" : "RAW")
 				+ "\" Endian=\"Little\" SamplingFrequency=\"16k\"/></SS_OUT>";
 	}

@@ -45,6 +45,12 @@ public class DSR {
 	private final float[] m_Buf = new float[HIST + FRAME]; // 8 kHz
 	private int m_Fill = HIST;
 	private final float[] m_Ring = new float[512]; // the last input samples
+	private static final float[] HIGH_WIN = new float[400]; // Hamming window of highBands
+	static {
+		for (int i = 0; i < 400; i++) {
+			HIGH_WIN[i] = (float) (0.54 - 0.46 * Math.cos(2 * Math.PI * (i + 0.5) / 400));
+		}
+	}
 	private int m_N;
 	private float[] m_Fir;
 	private double m_Step, m_Next;
@@ -156,11 +162,14 @@ public class DSR {
 	private int pitch() {
 		int best = 0;
 		double bestR = VOICED_R;
+		double xx = 0;
+		for (int n = HIST; n < HIST + FRAME; n++) {
+			xx += m_Buf[n] * m_Buf[n];
+		}
 		for (int lag = MIN_LAG; lag <= MAX_LAG; lag++) {
-			double xy = 0, xx = 0, yy = 0;
+			double xy = 0, yy = 0;
 			for (int n = HIST; n < HIST + FRAME; n++) {
 				xy += m_Buf[n] * m_Buf[n - lag];
-				xx += m_Buf[n] * m_Buf[n];
 				yy += m_Buf[n - lag] * m_Buf[n - lag];
 			}
 			if (xx * yy > 0 && xy / Math.sqrt(xx * yy) > bestR) {
@@ -178,7 +187,7 @@ public class DSR {
 	private void highBands() {
 		float[] x = new float[512];
 		for (int i = 0; i < 400; i++) {
-			x[i] = m_Ring[(m_N - 400 + i) & 511] * (float) (0.54 - 0.46 * Math.cos(2 * Math.PI * (i + 0.5) / 400));
+			x[i] = m_Ring[(m_N - 400 + i) & 511] * HIGH_WIN[i];
 		}
 		Rfft.rfft(x, 512, 9);
 		float[] pow = new float[257];
