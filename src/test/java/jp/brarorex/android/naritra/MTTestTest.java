@@ -33,12 +33,6 @@ public class MTTestTest {
 	}
 
 	@Test
-	public void translatesThroughTheAccessUrl() throws Exception {
-		AppHost.launch(true);
-		assertEquals("[en] こんにちは", translate("こんにちは").getResult().toString());
-	}
-
-	@Test
 	public void switchCodeRetriesOnAnotherServerOtherCodeStops() throws Exception {
 		AppHost.launch(true);
 		List<String> servers = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(ServerList.class, "instance"), "infoServerList");

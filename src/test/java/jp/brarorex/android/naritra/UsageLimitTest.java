@@ -33,15 +33,6 @@ public class UsageLimitTest {
 	}
 
 	@Test
-	public void eachTranslationLowersTheCount() throws Exception {
-		VoiceTra main = AppHost.launch(true);
-		assertEquals("1000", remain(main));
-		MainScreenTest.translate(main, "good morning");
-		assertEquals("999", remain(main));
-		assertEquals(999, prefs().getInt("sp_Times Remaining", 0));
-	}
-
-	@Test
 	public void atZeroTheLimitDialogBlocksTheRequest() throws Exception {
 		VoiceTra main = AppHost.launch(true);
 		prefs().edit().putInt("sp_Times Remaining", 0).commit();

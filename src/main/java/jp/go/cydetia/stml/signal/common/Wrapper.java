@@ -2,7 +2,6 @@ package jp.go.cydetia.stml.signal.common;
 
 /**
  * 出力引数として値を受け渡すための入れ物
- * (a box used as an out parameter: the callee sets it, the caller reads it back).
  */
 public class Wrapper<T> {
 	private T m_data;

@@ -37,11 +37,20 @@ public class FeVqProperties {
 	 */
 	public boolean Initialize(String configFileName) {
 		Properties prop = new Properties();
-		try (FileInputStream in = new FileInputStream(configFileName)) {
+		FileInputStream in = null;
+		try {
+			in = new FileInputStream(configFileName);
 			prop.load(in);
 		} catch (IOException e) {
 			ErrorParam = configFileName;
 			return false;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		ErrorParam = FEVQ_PRM_FS;

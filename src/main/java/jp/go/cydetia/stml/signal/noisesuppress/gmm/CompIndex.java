@@ -20,7 +20,9 @@ public class CompIndex {
 	public boolean initialize(String file) {
 		int[][] index = new int[512][24];
 		int m = 0;
-		try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+		BufferedReader reader = null;
+		try {
+			reader = new BufferedReader(new FileReader(file));
 			String line;
 			while ((line = reader.readLine()) != null) {
 				line = line.trim();
@@ -33,8 +35,17 @@ public class CompIndex {
 					index[m][d] = Integer.parseInt(v[d]);
 				m++;
 			}
-		} catch (IOException | NumberFormatException e) {
+		} catch (IOException e) {
 			return false;
+		} catch (NumberFormatException e) {
+			return false;
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		if (m != 512)
 			return false;

@@ -28,7 +28,11 @@ public class VQDist {
 				}
 				order[m] = m;
 			}
-			Arrays.sort(order, Comparator.comparingDouble(m -> dist[m]));
+			Arrays.sort(order, new Comparator<Integer>() {
+				public int compare(Integer a, Integer b) {
+					return Float.compare(dist[a], dist[b]);
+				}
+			});
 			for (int n = 0; n < 64; n++)
 				VQDist[k][n] = order[n];
 		}
