@@ -1437,7 +1437,12 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 							if (LanguageSettings.isAbleToTranslate(mTraLanguage,mOrgLanguage)) {
 								reverseMT( result );
 							} else {
-								setFitHieghtRestltText( 1 );
+								mHandler.post(new Runnable(){
+									@Override
+									public void run() {
+										setFitHieghtRestltText( 1 );
+									}
+								});
 							}
 							if( isAbleToTraVoice(mTraLanguage) ) {
 								startSS( result.toString() );
@@ -2789,6 +2794,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 		};
 		final Thread t = new Thread( run );
 		t.start();
+		recordingTimer();
 	}
 
 	private void dividedRec( boolean isControlButton ){

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -30,9 +31,9 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import stmlserver.StmlServer;
 
 /**
- * The host's part that Robolectric lacks, done as a device would: the permissions a person grants, the launch
- * from the launcher intent, the microphone, and the audio callbacks (AudioRecord period notifications, the
- * AudioTrack marker). The stand-in server runs for each test.
+ * The host's part that Robolectric lacks, done as a device would: the permissions a person grants, touch mode,
+ * the launch from the launcher intent, the microphone, and the audio callbacks (AudioRecord period notifications,
+ * the AudioTrack marker). The stand-in server runs for each test.
  */
 public class AppHost {
 	/** Bytes the microphone has handed out and not yet announced by a period notification */
@@ -49,6 +50,8 @@ public class AppHost {
 				"android.permission.VIBRATE", "android.permission.ACCESS_NETWORK_STATE",
 				"android.permission.ACCESS_WIFI_STATE", "android.permission.WRITE_EXTERNAL_STORAGE",
 				"android.permission.READ_EXTERNAL_STORAGE", "android.permission.INTERNET");
+		// a phone used by finger: its windows are in touch mode
+		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
 		sTracks.clear();
 		sHeardBytes = 0;
 		ShadowAudioTrack.addAudioDataListener((track, data, format) -> {

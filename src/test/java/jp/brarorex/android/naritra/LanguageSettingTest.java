@@ -8,7 +8,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -34,6 +33,7 @@ import java.util.Properties;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The language screen, the swap, and the settings screen, through the running app. */
@@ -98,6 +98,16 @@ public class LanguageSettingTest {
 		SettingServerActivity setting = open(main, SettingServerActivity.class);
 		CheckBox autoSS = setting.findViewById(R.id.automaticSS_selectCheck_id);
 		Spinner divided = setting.findViewById(R.id.dividedRecognition_selectSpinner_id);
+		// each list has its label above it
+		int[][] labels = { { R.id.orgLanguageGender_selectSpinner_id, R.string.Language1_gender },
+				{ R.id.traLanguageGender_selectSpinner_id, R.string.Language2_gender },
+				{ R.id.dividedRecognition_selectSpinner_id, R.string.DividedRecognitionIs },
+				{ R.id.SR_SegmentSpinner_id, R.string.srSegmentTitle }, { R.id.SS_SegmentSpinner_is, R.string.ssSegment } };
+		for (int[] label : labels) {
+			View list = setting.findViewById(label[0]);
+			ViewGroup form = (ViewGroup) list.getParent();
+			assertEquals(setting.getString(label[1]), ((TextView) form.getChildAt(form.indexOfChild(list) - 1)).getText().toString());
+		}
 		// the values of Config.txt
 		assertTrue(autoSS.isChecked());
 		assertEquals("　ON @ 16　", divided.getSelectedItem());
@@ -144,8 +154,31 @@ public class LanguageSettingTest {
 		c.close();
 	}
 
+	@Test
+	public void oneWayPairTranslatesWithoutBackTranslation() throws Exception {
+		// a copy on external storage wins over the asset; its Japanese line denies English: English to Japanese only
+		byte[] asset = new byte[8192];
+		int n = RuntimeEnvironment.getApplication().getAssets().open("languageSettings.txt").read(asset);
+		String oneWay = new String(asset, 0, n, "UTF-8").replace("SS\nEnglish", "SS deny: en\nEnglish");
+		File table = new File((String) ReflectionHelpers.getStaticField(LanguageSettings.class, "CONFIG_DIR"), "languageSettings.txt");
+		table.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(table);
+		out.write(oneWay.getBytes("UTF-8"));
+		out.close();
+		ReflectionHelpers.setStaticField(LanguageSettings.class, "instance", null);
+		try {
+			VoiceTra main = AppHost.launch(true);
+			translate(main, "good morning");
+			assertEquals("[ja] good morning", text(main, R.id.traResult_traLangText_id));
+			assertEquals("", text(main, R.id.traResult_revLangText_id));
+			assertEquals(0, main.findViewById(R.id.revTraInputDisp).getHeight());
+		} finally {
+			table.delete();
+			ReflectionHelpers.setStaticField(LanguageSettings.class, "instance", null);
+		}
+	}
+
 	static SelectLanguageListActivity openSelect(VoiceTra main) {
-		((Instrumentation) ReflectionHelpers.getField(main, "mInstrumentation")).setInTouchMode(true); // a person touches the screen
 		main.findViewById(R.id.orgText_id).performClick();
 		return open(main, SelectLanguageListActivity.class);
 	}

@@ -21,12 +21,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 import stmlserver.StmlServer;
 
+/** Native graphics: the result boxes are sized from real text lines */
 @RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SpeechTranslationTest {
 	private VoiceTra mMain;
 	private Map<String, Integer> mHistory;
@@ -81,6 +85,10 @@ public class SpeechTranslationTest {
 		assertTrue(org, org.matches("speech of \\d\\.\\d seconds, loud"));
 		assertEquals("[ja] " + org, text(R.id.traResult_traLangText_id));
 		assertEquals("[en] [ja] " + org, text(R.id.traResult_revLangText_id));
+		for (int id : new int[] { R.id.traResult_orgLangText_id, R.id.traResult_revLangText_id, R.id.traResult_traLangText_id }) {
+			TextView box = mMain.findViewById(id);
+			assertTrue("the lines of " + box.getText() + " fit in their box", box.getLayout().getHeight() <= box.getHeight());
+		}
 		assertTrue("1 to 20 s of speech heard: " + AppHost.sHeardBytes, AppHost.sHeardBytes > 32000 && AppHost.sHeardBytes < 640000);
 		assertEquals("999", text(R.id.remaindTimes));
 		assertEquals(View.VISIBLE, mMain.findViewById(R.id.traResult_playButton_id).getVisibility());
@@ -107,6 +115,7 @@ public class SpeechTranslationTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w320dp-h533dp-hdpi") // 480 x 800
 	public void wholeSending() throws Exception {
 		launch("sp_DividRecog", "OFF");
 		assertTranslated(speakAndListen());
@@ -124,7 +133,16 @@ public class SpeechTranslationTest {
 
 	@Test
 	public void recordingTimeLimit() throws Exception {
-		launch();
+		limitedRecording();
+	}
+
+	@Test
+	public void recordingTimeLimitInWholeSending() throws Exception {
+		limitedRecording("sp_DividRecog", "OFF");
+	}
+
+	private void limitedRecording(String... settings) throws Exception {
+		launch(settings);
 		assertEquals("Config.txt's RecordingLimitSecond, in ms", 10000, mMain.getRecTime());
 		mMain.getSharedPreferences("VoiceTra", Context.MODE_PRIVATE).edit().putInt("sp_RecTimeNum", 1000).commit();
 		AppHost.speak(AppHost.tone(5, 12000));

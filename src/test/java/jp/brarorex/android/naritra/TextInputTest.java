@@ -113,8 +113,12 @@ public class TextInputTest {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.otherResultPage).getVisibility());
 		AppHost.idle();
 		String second = ((TextView) other.getChildAt(1)).getText().toString();
+		assertEquals("showing the list translates nothing", "999", text(main, R.id.remaindTimes));
+		AppHost.sHeardBytes = 0;
 		other.performItemClick(other.getChildAt(1), 1, other.getItemIdAtPosition(1));
 		AppHost.waitUntil("translation", () -> text(main, R.id.traResult_traLangText_id).equals("[ja] " + second), 20000);
+		AppHost.waitUntil("playback", () -> AppHost.sHeardBytes > 0 && main.findViewById(R.id.LanguageBar).isClickable(), 20000);
+		assertEquals("the tap alone translates", "998", text(main, R.id.remaindTimes));
 	}
 
 	@Test
