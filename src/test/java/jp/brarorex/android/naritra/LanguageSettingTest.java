@@ -26,6 +26,8 @@ import java.time.Duration;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
@@ -33,7 +35,6 @@ import java.util.Properties;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The language screen, the swap, and the settings screen, through the running app. */
@@ -157,14 +158,10 @@ public class LanguageSettingTest {
 	@Test
 	public void oneWayPairTranslatesWithoutBackTranslation() throws Exception {
 		// a copy on external storage wins over the asset; its Japanese line denies English: English to Japanese only
-		byte[] asset = new byte[8192];
-		int n = RuntimeEnvironment.getApplication().getAssets().open("languageSettings.txt").read(asset);
-		String oneWay = new String(asset, 0, n, "UTF-8").replace("SS\nEnglish", "SS deny: en\nEnglish");
+		String asset = new String(Files.readAllBytes(Paths.get("src/main/assets/languageSettings.txt")), "UTF-8");
 		File table = new File((String) ReflectionHelpers.getStaticField(LanguageSettings.class, "CONFIG_DIR"), "languageSettings.txt");
 		table.getParentFile().mkdirs();
-		FileOutputStream out = new FileOutputStream(table);
-		out.write(oneWay.getBytes("UTF-8"));
-		out.close();
+		Files.write(table.toPath(), asset.replace("SS\nEnglish", "SS deny: en\nEnglish").getBytes("UTF-8"));
 		ReflectionHelpers.setStaticField(LanguageSettings.class, "instance", null);
 		try {
 			VoiceTra main = AppHost.launch(true);

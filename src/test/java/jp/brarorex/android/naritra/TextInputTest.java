@@ -54,6 +54,11 @@ public class TextInputTest {
 		((TextView) input.findViewById(R.id.editTextArea)).setText(typed);
 		input.findViewById(R.id.inputOkButton).performClick();
 		back(main, input, VoiceTra.INPUT_TEXT_REQUEST_CODE);
+		awaitPlayback(main);
+	}
+
+	/** Waits until the round's speech has been heard and the language bar is free again. */
+	static void awaitPlayback(VoiceTra main) throws Exception {
 		AppHost.waitUntil("playback", () -> AppHost.sHeardBytes > 0 && main.findViewById(R.id.LanguageBar).isClickable(), 20000);
 	}
 
@@ -107,7 +112,7 @@ public class TextInputTest {
 	public void otherResultTranslated() throws Exception {
 		VoiceTra main = AppHost.launch(true);
 		speak(main);
-		AppHost.waitUntil("playback", () -> AppHost.sHeardBytes > 0 && main.findViewById(R.id.LanguageBar).isClickable(), 20000);
+		awaitPlayback(main);
 		main.findViewById(R.id.traOtherResultDispButton_id).performClick();
 		ListView other = main.findViewById(R.id.otherResultList_id);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.otherResultPage).getVisibility());
@@ -116,8 +121,8 @@ public class TextInputTest {
 		assertEquals("showing the list translates nothing", "999", text(main, R.id.remaindTimes));
 		AppHost.sHeardBytes = 0;
 		other.performItemClick(other.getChildAt(1), 1, other.getItemIdAtPosition(1));
-		AppHost.waitUntil("translation", () -> text(main, R.id.traResult_traLangText_id).equals("[ja] " + second), 20000);
-		AppHost.waitUntil("playback", () -> AppHost.sHeardBytes > 0 && main.findViewById(R.id.LanguageBar).isClickable(), 20000);
+		awaitPlayback(main);
+		assertEquals("[ja] " + second, text(main, R.id.traResult_traLangText_id));
 		assertEquals("the tap alone translates", "998", text(main, R.id.remaindTimes));
 	}
 
