@@ -122,6 +122,7 @@ public class ClientComCtrl extends ComCtrl {
 						super.receiveNoMime(in, retVal);
 						System.out.println("retVal.getXML()  "+retVal.getXML());
 					}
+					throw new MalformedURLException();
 				}
 			}
 			if (isReceiveOK) {

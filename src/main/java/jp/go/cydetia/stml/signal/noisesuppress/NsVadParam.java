@@ -78,7 +78,9 @@ public class NsVadParam {
 
         try {
             Properties prop = new Properties();
-            prop.load(new FileInputStream(configFileName));
+            try (FileInputStream in = new FileInputStream(configFileName)) {
+                prop.load(in);
+            }
 
             // 読めなかったとき用にデフォルトを設定
             errorParam = NS_PRM_NBEST;

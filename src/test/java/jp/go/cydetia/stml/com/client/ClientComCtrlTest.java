@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -14,6 +15,8 @@ import java.util.regex.Pattern;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 import jp.go.cydetia.stml.signal.SignalAdpcm;
 import stmlserver.StmlServer;
@@ -74,6 +77,24 @@ public class ClientComCtrlTest {
 			new ClientComCtrl().request(sBase + "/STML/no-such-path", "<STML/>");
 			throw new AssertionError("500 did not throw");
 		} catch (MalformedURLException expected) {
+		}
+	}
+
+	@Test(timeout = 10000)
+	public void otherStatusThrowsInsteadOfSendingAgain() throws Exception {
+		// the stand-in answers no 404, so a server of its own does
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", ex -> {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+		});
+		server.start();
+		try {
+			new ClientComCtrl().request("http://127.0.0.1:" + server.getAddress().getPort() + "/STML/", "<STML/>");
+			throw new AssertionError("404 did not throw");
+		} catch (MalformedURLException expected) {
+		} finally {
+			server.stop(0);
 		}
 	}
 }

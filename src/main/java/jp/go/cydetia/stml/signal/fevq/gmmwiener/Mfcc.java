@@ -376,25 +376,25 @@ public class Mfcc {
 	  bFirstFlag = false;
 	}
 
-	/* 前フレームの最終サンプルを引き継いでプリエンファシスを行う */
+	/* 次フレーム先頭の直前のサンプル (WavBuf[ShiftPts-1]) を引き継いでプリエンファシスを行う */
 	public void PreEmphasise_SPREC(DataBuf Data)
 	{
 	  int i;
 	  // The flag carries state between calls. Call PreEmphasise_Initialize_SPREC at the start of
-	  // each stream, otherwise its first sample uses the previous stream's last sample.
+	  // each stream, otherwise its first sample uses the sample saved from the previous stream.
 	  if (bFirstFlag == false) {
 		  Data.FrameBuf[0] = (float) (Data.WavBuf[0] * (1.0 - Data.PreEmp));
 		  bFirstFlag = true;
 	  }
 	  else {
-		  Data.FrameBuf[0] = LastPointData - (Data.WavBuf[0] * Data.PreEmp);
+		  Data.FrameBuf[0] = Data.WavBuf[0] - (LastPointData * Data.PreEmp);
 	  }
 
 	  for (i = 1; i < Data.FramePts; i++) {
 		  Data.FrameBuf[i] = Data.WavBuf[i] - (Data.WavBuf[i - 1] * Data.PreEmp);
 	  }
 	  // The raw sample is saved, not the emphasised one.
-	  LastPointData = Data.WavBuf[Data.FramePts - 1];
+	  LastPointData = Data.WavBuf[Data.ShiftPts - 1];
 	}
 
 
