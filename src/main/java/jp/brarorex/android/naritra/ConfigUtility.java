@@ -83,7 +83,9 @@ public class ConfigUtility  {
 				dir.mkdirs();
 			}
 
-			prop.store(new FileOutputStream(SD_CONFIGFILE), null);
+			FileOutputStream outputStream = new FileOutputStream(SD_CONFIGFILE);
+			prop.store(outputStream, null);
+			outputStream.close();
 
 			return;
 
@@ -105,6 +107,7 @@ public class ConfigUtility  {
 		InputStream inputStream = new FileInputStream(SD_CONFIGFILE);
 		prop = new Properties();
 		prop.load(inputStream);
+		inputStream.close();
 		return;
 	}
 	
@@ -112,6 +115,7 @@ public class ConfigUtility  {
         InputStream inputStream = VoiceTra.currentActivity.getAssets().open("Config.txt");
         prop = new Properties();
         prop.load(inputStream);
+        inputStream.close();
 	}
 	
 	private void setDataToSharedPreferences() {

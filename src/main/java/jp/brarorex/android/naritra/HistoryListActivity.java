@@ -188,8 +188,9 @@ public class HistoryListActivity extends Activity{
                 {
                     // 削除ボタンが押された場合
                     LinearLayout ll = (LinearLayout) v.getParent();
-                    String text = ((TextView)ll.getChildAt(0)).getText().toString();
-                    // Deletes every row whose TraText equals this text, in any language, then
+                    String text = ((TextView)ll.getChildAt(0)).getText().toString().replaceFirst("\u200F", "");
+                    // Deletes every row whose TraText equals this text without its right-to-left
+                    // mark, in any language, then
                     // queries the list again in the current order.
                     deleteHitoryList(text);
                     btn.setClickable(false);

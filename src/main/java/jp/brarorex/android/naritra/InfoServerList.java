@@ -59,9 +59,9 @@ public class InfoServerList {
 			String line;
 			while ((line = br.readLine()) != null) {
 				// Only lines starting, after optional whitespace, with http are kept. Anything
-				// after the first whitespace character is dropped.
+				// after the first whitespace character that follows the address is dropped.
 				if (line.matches("\\s*http.*")) {
-					String serverName = line.split("\\s")[0].trim();
+					String serverName = line.trim().split("\\s")[0];
 					rtnInfoServerList.add(serverName);
 					Log.d("VoiceTra", "InfoServerList url=" + serverName);
 				}

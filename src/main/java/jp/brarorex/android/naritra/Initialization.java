@@ -73,6 +73,7 @@ public class Initialization {
 			br = new BufferedReader(new FileReader(file32));
 			// ServerSettingFileからServerSettings DBに保存し直す
             setServerSettingsFileToDB(br);
+            br.close();
 		} catch (IOException e) {
 		}
     }
@@ -83,6 +84,7 @@ public class Initialization {
 			br = new BufferedReader(new InputStreamReader(input));
 			// ServerSettingFileからServerSettings DBに保存し直す
             setServerSettingsFileToDB(br);
+            br.close();
 		} catch (IOException e) {
 		}
     }
@@ -93,6 +95,7 @@ public class Initialization {
 			br = new BufferedReader(new FileReader(file33));
 			// ServerListFileからSettingServer DBに保存し直す
             setServerListFileToDB(br);
+            br.close();
 		} catch (IOException e) {
 		}
     }
@@ -103,6 +106,7 @@ public class Initialization {
 			br = new BufferedReader(new InputStreamReader(input));
 			// ServerListFileからSettingServer DBに保存し直す
             setServerListFileToDB(br);
+            br.close();
 		} catch (IOException e) {
 		}
     }
@@ -110,7 +114,7 @@ public class Initialization {
     /**
      * Lines are split on runs of whitespace: 3 fields mean org, type, name with LangCodeTra stored
      * as ""; 4 fields mean org, tra, type, name; any other count is skipped. Leading whitespace
-     * yields an empty first field, so " a b c" splits into 4 fields with LangCodeOrg "".
+     * is dropped first, so " a b c" gives the same 3 fields as "a b c".
      */
     private void setServerSettingsFileToDB(BufferedReader br) throws IOException{
     	String readLine;
@@ -120,7 +124,7 @@ public class Initialization {
         	String langCodeTra = null;
         	String serverType = null;
         	String serverName = null;
-        	splitedLine = readLine.split("\\s+");	// 空白文字(スペースやタブ文字)を検知して文字を区切る
+        	splitedLine = readLine.trim().split("\\s+");	// 空白文字(スペースやタブ文字)を検知して文字を区切る
         	if(splitedLine.length == 3){
         		// 区切り後の要素が3つの場合
         		langCodeOrg = splitedLine[0];
@@ -154,7 +158,7 @@ public class Initialization {
 			String ServerName = null;
 			String ServerAddress = null;
 			Integer Synchronized = 0;
-        	splitedLine = readLine.split("\\s+");	// 空白文字(スペースやタブ文字)を検知して文字を区切る
+        	splitedLine = readLine.trim().split("\\s+");	// 空白文字(スペースやタブ文字)を検知して文字を区切る
         	if(splitedLine.length >= 2){
         		ServerAddress = splitedLine[0];
         		ServerName = splitedLine[1];

@@ -198,9 +198,7 @@ public class InputTextActivity extends Activity {
 
 		// Set the result
 		int result = RESULT_OK;
-		// The length is checked before the mark is removed, so a field holding only U+200F gives
-		// RESULT_OK with empty text.
-		if (mInputText.getText().toString().length() <= 0) {
+		if (text.length() <= 0) {
 			result = RESULT_CANCELED;
 		}
 		InputTextActivity.this.setResult(result, intent);

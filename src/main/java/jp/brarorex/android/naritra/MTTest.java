@@ -217,6 +217,7 @@ public class MTTest
      */
     synchronized protected ErrorType SplitTranslate(TaskMT_INContainerData taskMT_IN_Data) {
         ErrorType Error_MT_OUT = null;
+        mResult = null;
 
         // Stops after ERR_COUNT_MAX attempts, or earlier once changeServerUrl has returned null.
         for (int retryCount = 0; retryCount < ERR_COUNT_MAX && taskMT_IN_Data.getURL() != null; retryCount++) {
@@ -227,7 +228,7 @@ public class MTTest
 
                 // エラーでなければNBestを返す
                 if (!stmlData.hasError()) {
-                    // Only a response without an error replaces mResult.
+                    // mResult was cleared above; only a response without an error sets it.
                     mResult =  new ResultSentence(stmlData.getMT_OUT().getNBest());
                     break;
 

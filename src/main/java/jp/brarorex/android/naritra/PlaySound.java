@@ -118,9 +118,11 @@ public class PlaySound
             if (mAudioTrack != null)
             {
                 mAudioTrack.stop();
+                mAudioTrack.release();
             }
             if(player != null){
                 player.stop();
+                player.release();
             }
             isPlaying = false;
         }
@@ -163,11 +165,13 @@ public class PlaySound
                         }
                     }
                 });
-
+                player.start();
             }
         }
         catch (Exception e)
         {
+            isPlaying = false;
+            finishAudioListner();
         }
     }
 }

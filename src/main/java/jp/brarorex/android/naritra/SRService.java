@@ -226,18 +226,24 @@ public class SRService {
 		}
 		// Tasks take the head of mData rather than their own pcmData, so chunks go out in the
 		// order the tasks run.
-		mData.add(pcmData);
+		synchronized (this) {
+			mData.add(pcmData);
+		}
 
 		Runnable thread = new Runnable() {
 			@Override
 			public void run() {
 
 				// The number is taken when the task runs, not when it is queued. The divideCount
-				// argument is not used.
-				mDevideCount++;
-				int devideCount = mDevideCount;
-				byte[] data = mData.get(0);
-				mData.remove(data);
+				// argument is not used. The number and the chunk are taken together.
+				int devideCount;
+				byte[] data;
+				synchronized (SRService.this) {
+					mDevideCount++;
+					devideCount = mDevideCount;
+					data = mData.get(0);
+					mData.remove(data);
+				}
 
 				Exception err = null;
 

@@ -519,7 +519,7 @@ public class SRTest {
 			StringBuilder sb = new StringBuilder();
 			SR_OUTType srout = stml.getSR_OUT();
 			for (int i = 0, count = srout.getNBestCount(); i < count; i++) {
-				NBestType nbest = srout.getNBest();
+				NBestType nbest = srout.getNBestAt(i);
 				sb.append("<SHYPO RANK=\"");
 				sb.append(i + 1);
 				sb.append("\" SCORE=\"");

@@ -256,7 +256,6 @@ public void sevePrefSetting() {
     		int[] to = new int[] {R.id.serverListItem_id};
     		SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.server_list_item, cursor, from, to);
     		list.setAdapter(adapter);
-    		cursor.close();
     		result = true;
     	} catch (Exception e) {
 
@@ -277,7 +276,6 @@ public void sevePrefSetting() {
     		int[] to = new int[] {R.id.serverListItem_id};
     		SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.server_list_item, cursor, from, to);
     		list.setAdapter(adapter);
-    		cursor.close();
     		result = true;
     	} catch (Exception e) {
 
@@ -300,7 +298,6 @@ public void sevePrefSetting() {
     		int[] to = new int[] {R.id.serverListItem_id};
     		SimpleCursorAdapter adapter = new SimpleCursorAdapter(getApplicationContext(), R.layout.server_list_item, cursor, from, to);
     		list.setAdapter(adapter);
-    		cursor.close();
     		result = true;
     	} catch (Exception e) {
 
@@ -313,7 +310,9 @@ public void sevePrefSetting() {
     public void deleteItemFromDB(String targetItem, String serverItem, String targetColumn) {
     	try {
     		String root = "/data/data/" + this.getPackageName() + "/VoiceTraDB.db";
-    		SQLiteDatabase.openDatabase(root, null, SQLiteDatabase.OPEN_READWRITE);
+    		if (db == null || !db.isOpen()) {
+    			db = SQLiteDatabase.openDatabase(root, null, SQLiteDatabase.OPEN_READWRITE);
+    		}
     		String whereArgs[] = { targetItem };
     		db.delete(serverItem, targetColumn + "= ?", whereArgs);
     	} catch (Exception e) {

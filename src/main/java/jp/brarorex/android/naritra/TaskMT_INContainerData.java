@@ -76,8 +76,7 @@ public class TaskMT_INContainerData extends TaskContainerData {
 			MT_OUT.addTargetLanguage(sTargetLanguage);
 			MT_OUT.addNBest(NBest);
 			
-			STMLType outputSTML1 = new STMLType();
-			outputSTML1.addMT_OUT(MT_OUT);		 
+			outputSTML.addMT_OUT(MT_OUT);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

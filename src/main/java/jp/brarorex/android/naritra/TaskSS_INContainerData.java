@@ -38,15 +38,15 @@ public class TaskSS_INContainerData extends TaskContainerData {
 			
 			this.AddSS_IN(sLanguageSymbol);//多言語合成モデル
 			
-			String sVoiceModel = SS_IN.getVoice().getGender().getValue();
+			String sVoiceModel = SS_IN.getVoice().hasGender() ? SS_IN.getVoice().getGender().getValue() : null;
 			int iAge = SS_IN.getVoice().getAge().getValue();
 			
 			boolean ModeNative=false;
-			if(SS_IN.getVoice().getGender().getValue().equals("yes")){
+			if(SS_IN.getVoice().getNative().getValue().equals("yes")){
 				ModeNative=true;
 			}
 			
-			String sVoiceID=SS_IN.getVoice().getID().getValue();
+			String sVoiceID=SS_IN.getVoice().hasID() ? SS_IN.getVoice().getID().getValue() : null;
 			
 			this.AddVoice(sVoiceModel,iAge,ModeNative,sVoiceID);//音声モデル
 			
@@ -147,13 +147,14 @@ public class TaskSS_INContainerData extends TaskContainerData {
 	}
 	
 	/**
-	 * Gender and ID are optional. Native is always written, as "yes" or "no".
+	 * Gender and ID are optional. Age is always written, and Native too, as "yes" or "no".
 	 */
 	public void AddVoice(String sGender,int iAge, boolean Native,String sID) throws Exception{
 		VoiceType Voice = new VoiceType();
 		if(sGender!=null){
 			Voice.addGender(sGender);
 		}
+		Voice.addAge(Integer.toString(iAge));
 		if(Native){
 			Voice.addNative("yes");
 		}

@@ -683,11 +683,11 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 				final String TraText = ((TextView) view).getText().toString();
 				mOrgLangResultText.setText(TraText);
 				setFitHieghtRestltText(0);
-				showProgressDialog();
 				try {
 					if(!checkRemainTime()|| !checkConnection()){
 						return;
 					}
+					showProgressDialog();
 					isProcessCanceled = false;
 					final ResultSentence sentence = (ResultSentence) mOtherResultListView.getAdapter().getItem(position);
 					startTextSR(sentence);
@@ -709,11 +709,12 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 								.toString();
 						mOrgLangResultText.setText(TraText);
 						setFitHieghtRestltText( 0 );
-						showProgressDialog();
 						try {
 							if (!checkRemainTime() || !checkConnection()){
 								return;
 							}
+							showProgressDialog();
+							isProcessCanceled = false;
 							ResultSentence sentence = (ResultSentence) mOtherResultListView
 									.getAdapter().getItem(position);
 							startTextSR(sentence);
@@ -1345,6 +1346,24 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 						});
 					}
 				} catch (Exception e) {
+					// The upload could not be made, for example with no recording stream: the
+					// failure page, as for a server error.
+					if(!isProcessCanceled) {
+						mHandler.post(new Runnable(){
+							@Override
+							public void run() {
+								setLanguageBarClickable(true);
+								mHelpPage.setClickable( true );
+								mTraResultDisp.setVisibility(View.INVISIBLE);
+								mTraResultFailedTitle.setText( getResourceId(R.string.FullErrorTitle_ja,mOrgLanguage) );
+								mTraResultFailedMessage.setText( getResourceId(R.string.FullErrorMessage_ja,mOrgLanguage) );
+								mTraResultFailedDisp.setVisibility( View.VISIBLE );
+								setOtherButtonAvailable();
+								forceCloseTranslateThread();
+								setRecAvailableTimer();
+							}
+						});
+					}
 				}
 
 				mThreadingState ^= mThreading_StartSR;
@@ -3775,6 +3794,7 @@ public void cancelRecording() {
 		mRecordingTimer = null;
 	}
 	isRecording = false;
+	isBPRecording = false;
 	stopAccelerometer();
 	mVertical = false;
 	if( voiceRecorder != null ) {

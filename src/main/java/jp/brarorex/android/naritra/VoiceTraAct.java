@@ -160,8 +160,7 @@ public class VoiceTraAct {
 		}
 
 		public Void call() throws Exception {
-			// A RuntimeException reports fireErrorSR(null); any other Throwable ends the task
-			// without notice.
+			// A RuntimeException or any other Throwable reports fireErrorSR(null).
 			try {
 				srService = new SRService(m_CreateID);
 
@@ -240,6 +239,7 @@ public class VoiceTraAct {
 				fireErrorSR(null);
 			} catch (Throwable e) {
 				//表示する必要なし。
+				fireErrorSR(null);
 			}
 
 			return null;

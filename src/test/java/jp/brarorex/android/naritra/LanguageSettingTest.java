@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -153,6 +154,27 @@ public class LanguageSettingTest {
 		c.moveToFirst();
 		assertEquals("10 days ago", c.getString(0));
 		c.close();
+	}
+
+	/** The settings screen's server table: its rows listed, and one deleted after onPause has closed the database */
+	@Test
+	public void serverTableListedAndDeleted() throws Exception {
+		VoiceTra main = AppHost.launch(true);
+		main.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		SettingServerActivity setting = open(main, SettingServerActivity.class);
+		assertEquals(0, setting.getOriginalServerName().length);
+		for (String name : new String[] { "first", "second" }) {
+			ContentValues v = new ContentValues();
+			v.put("ServerName", name);
+			setting.db.insert("SettingServer", null, v);
+		}
+		ListView list = new ListView(setting);
+		assertTrue(setting.displayList("SettingServer", list, "ServerName"));
+		assertEquals("first", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
+		setting.db.close();
+		setting.deleteHitoryList("first", "SettingServer", list, "ServerName");
+		assertArrayEquals(new String[] { "second" }, setting.getOriginalServerName());
+		assertEquals("second", ((TextView) list.getAdapter().getView(0, null, list)).getText().toString());
 	}
 
 	@Test

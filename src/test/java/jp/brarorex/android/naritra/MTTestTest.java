@@ -40,9 +40,13 @@ public class MTTestTest {
 		for (int i = 0; i < 3; i++) servers.add(0, info);
 		String url = ServerList.getServerUrl();
 
-		// 切替対象外のコード: 結果なし、切替なし
+		// 切替対象外のコード: 結果なし、切替なし。同じ MTTest の前の文の訳も残らない
+		MTTest mt = translate("おはよう");
+		assertNotNull(mt.getResult());
 		StmlServer.sErrorCode = "E-20010900";
-		assertNull(translate("こんにちは").getResult());
+		mt.setInputSentence(new ResultSentence("こんにちは"));
+		mt.start("VTT", RuntimeEnvironment.getApplication());
+		assertNull(mt.getResult());
 		assertEquals(4, servers.size());
 		assertEquals(url, ServerList.getServerUrl());
 

@@ -16,6 +16,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,7 +24,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import stmlserver.StmlServer;
@@ -102,6 +108,27 @@ public class MainScreenTest {
 		main.findViewById(R.id.traResult_playButton_id).performClick();
 		AppHost.waitUntil("replay", () -> !main.mPlaySound.getPlaying(), 20000);
 		assertEquals(2 * heard, AppHost.sHeardBytes);
+	}
+
+	/** MP3 speech is played from result.mp3 and frees the controls at its end; a file that can't be read frees them at once */
+	@Test
+	public void mp3PlaysAndFreesTheControls() throws Exception {
+		VoiceTra main = AppHost.launch(true);
+		DataSource mp3 = DataSource.toDataSource(Environment.getExternalStorageDirectory().getPath() + "/result.mp3");
+		ShadowMediaPlayer.addException(mp3, new IOException("no file"));
+		main.mPlaySound = new PlaySound();
+		VoiceTra.setLanguageBarClickable(false);
+		main.mPlaySound.startMP3();
+		assertFalse(main.mPlaySound.getPlaying());
+		assertTrue(main.findViewById(R.id.LanguageBar).isClickable());
+		ShadowMediaPlayer.resetStaticState();
+		ShadowMediaPlayer.addMediaInfo(mp3, new ShadowMediaPlayer.MediaInfo(500, 0));
+		VoiceTra.setLanguageBarClickable(false);
+		main.mPlaySound.startMP3();
+		assertTrue(main.mPlaySound.getPlaying());
+		idleFor(1000);
+		assertFalse(main.mPlaySound.getPlaying());
+		assertTrue(main.findViewById(R.id.LanguageBar).isClickable());
 	}
 
 	@Test
@@ -212,6 +239,14 @@ public class MainScreenTest {
 		Robolectric.buildActivity(VoiceTra.class).setup();
 		AppHost.idle();
 		assertSame(notice, latestAlert());
+	}
+
+	/** The information server list: an indented address line gives its address, other lines nothing */
+	@Test
+	public void serverListLinesGiveTheirAddresses() {
+		String lines = "# servers\n  http://localhost:18731/STML/Information first\n";
+		assertEquals(Arrays.asList("http://localhost:18731/STML/Information"),
+				InfoServerList.loadInfoServerListFile(new ByteArrayInputStream(lines.getBytes())));
 	}
 
 	@Test

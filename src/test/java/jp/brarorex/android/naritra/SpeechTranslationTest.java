@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import stmlserver.StmlServer;
 
@@ -180,6 +183,44 @@ public class SpeechTranslationTest {
 	public void noSpeechInWholeSendingGivesTheFailurePage() throws Exception {
 		launch("sp_DividRecog", "OFF");
 		noSpeech();
+	}
+
+	/** Whole sending with no recording stream to upload: the failure page */
+	@Test
+	public void wholeSendingWithoutARecordingGivesTheFailurePage() throws Exception {
+		launch("sp_DividRecog", "OFF");
+		mMain.startSR();
+		View failed = mMain.findViewById(R.id.translatedProcessFailedPage);
+		AppHost.waitUntil("the failure page", () -> failed.getVisibility() == View.VISIBLE && mMain.findViewById(R.id.LanguageBar).isClickable(), 20000);
+	}
+
+	/** Divided sending whose recording stream fails to read: the failure page */
+	@Test
+	public void recordingStreamErrorGivesTheFailurePage() throws Exception {
+		launch();
+		VoiceTraAct act = ReflectionHelpers.getField(mMain, "voiceTraAct");
+		act.setURL(mMain.getSRUrl());
+		act.setPrefContext(mMain);
+		act.startRec(new InputStream() {
+			@Override
+			public int read() throws IOException {
+				throw new IOException("the microphone is gone");
+			}
+		}, true);
+		View failed = mMain.findViewById(R.id.translatedProcessFailedPage);
+		AppHost.waitUntil("the failure page", () -> failed.getVisibility() == View.VISIBLE, 20000);
+	}
+
+	/** A whole-sending recording cancelled as onPause does: the next typed sentence is still translated */
+	@Test
+	public void cancelledWholeSendingRecordingLeavesTheNextRequestWhole() throws Exception {
+		launch("sp_DividRecog", "OFF");
+		AppHost.speak(AppHost.tone(1.5, 12000));
+		mMain.findViewById(R.id.startRecIcon).performClick();
+		Thread.sleep(500);
+		mMain.cancelRecording();
+		MainScreenTest.translate(mMain, "good morning");
+		assertEquals("[ja] good morning", text(R.id.traResult_traLangText_id));
 	}
 
 	/** Record and stop at once: no audio reaches the stand-in, which finds no speech */

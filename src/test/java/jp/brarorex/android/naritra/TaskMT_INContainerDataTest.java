@@ -43,6 +43,23 @@ public class TaskMT_INContainerDataTest {
 		assertEquals("1.5", in.gets().getDuration().toString());
 	}
 
+	/** Translate を持つ側の翻訳: MT_IN の文と言語から作った MT_OUT が outputSTML に入る。 */
+	@Test
+	public void machineTranslationFillsTheOutput() throws Exception {
+		TaskMT_INContainerData mt = new TaskMT_INContainerData() {
+			@Override
+			protected String Translate(String sText, String sSourceLanguage, String sTargetLanguage) {
+				return "[" + sTargetLanguage + "] " + sText;
+			}
+		};
+		mt.AddMT_IN(1, "ja", "en", "Dictation", "Travel");
+		mt.AddSentence("こんにちは");
+		STMLType out = new XMLProcessor().parse("<STML Version=\"1.0\"></STML>");
+		mt.doMachineTranslation(mt.getSTML(), out);
+		assertEquals("en", out.getMT_OUT().getTargetLanguage().toString());
+		assertEquals("[en] こんにちは", out.getMT_OUT().getNBest().gets().getValue().toString());
+	}
+
 	/** 言語が無ければ getSourceLanguage が投げ、Translate は送らずに終わる。 */
 	@Test(expected = XmlException.class)
 	public void isSetCompleteThrowsWithoutLanguage() throws Exception {

@@ -108,6 +108,15 @@ public class TextInputTest {
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.translatedResultSuccessPage).getVisibility());
 	}
 
+	/** A right-to-left language's box holds only its direction mark: OK with nothing typed gives nothing to translate */
+	@Test
+	public void emptyRightToLeftTextIsNotSubmitted() {
+		InputTextActivity input = Robolectric.buildActivity(InputTextActivity.class,
+				new Intent().putExtra("orgLanguage", "ar").putExtra("TEXT", "")).setup().get();
+		input.findViewById(R.id.inputOkButton).performClick();
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(input).getResultCode());
+	}
+
 	@Test
 	public void otherResultTranslated() throws Exception {
 		VoiceTra main = AppHost.launch(true);
