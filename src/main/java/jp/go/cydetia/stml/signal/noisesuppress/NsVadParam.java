@@ -78,9 +78,9 @@ public class NsVadParam {
 
         try {
             Properties prop = new Properties();
-            try (FileInputStream in = new FileInputStream(configFileName)) {
-                prop.load(in);
-            }
+            FileInputStream in = new FileInputStream(configFileName);
+            prop.load(in);
+            in.close();
 
             // 読めなかったとき用にデフォルトを設定
             errorParam = NS_PRM_NBEST;
