@@ -227,7 +227,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 
 		super.onCreate(savedInstanceState);
 
-	    currentActivity = (VoiceTra)this;
+	    currentActivity = this;
 	    mHandler = new Handler();
 	    topLevelActivity  = this;
 
@@ -1972,7 +1972,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 
 	private void stopAccelerometer() {
 		if( mRegisteredSensor ){
-			mSensorManager.unregisterListener((SensorEventListener)this);
+			mSensorManager.unregisterListener(this);
 			mRegisteredSensor = false;
 		}
 	}
@@ -1986,7 +1986,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 		if(sensors.size() > 0){
 			Sensor sensor = sensors.get(0);
 			mRegisteredSensor =
-				mSensorManager.registerListener((SensorEventListener)this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
+				mSensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_NORMAL);
 		}
 	}
 
@@ -2344,7 +2344,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode,
 			Intent intent) {
-		topLevelActivity = (VoiceTra)this;
+		topLevelActivity = this;
 		isMainActivityDisplayed = true;
 				setLanguageBarClickable(true);
 				if (requestCode == INPUT_TEXT_REQUEST_CODE) {
