@@ -27,11 +27,11 @@ public class Initialization {
 	 */
 	private static final String CONFIGFILEDIR = Environment.getExternalStorageDirectory().getPath() + "/VoiceTra/Config/";
 
-	private final File file32 = new File(CONFIGFILEDIR+"serverSettings.txt");
-	private final File file33 = new File(CONFIGFILEDIR+"serverList.txt");
+	private final File serverSettingsFile = new File(CONFIGFILEDIR+"serverSettings.txt");
+	private final File serverListFile = new File(CONFIGFILEDIR+"serverList.txt");
 
-    public Initialization(Context paramContext) {
-        this.con = paramContext;
+    public Initialization(Context context) {
+        this.con = context;
     }
     
     /**
@@ -46,7 +46,7 @@ public class Initialization {
     public void loadServerSettings(){
     	// SettingServerRegistテーブルを消去
     	removeAllRows("SettingServerRegist");
-    	if(file32.exists()){
+    	if(serverSettingsFile.exists()){
     		// SDカードのファイルが存在する場合
     		loadAndSetFromServerSettingsFileOnSD();
     	}else{
@@ -58,7 +58,7 @@ public class Initialization {
     public void loadServerList(){
     	// SettingServerテーブルを消去
     	removeAllRows("SettingServer");
-    	if(file33.exists()){
+    	if(serverListFile.exists()){
     		// SDカードのファイルが存在する場合
     		loadAndSetFromServerListFileOnSD();
     	}else{
@@ -70,7 +70,7 @@ public class Initialization {
     private void loadAndSetFromServerSettingsFileOnSD(){
 		// SDカードのファイルが存在する場合
 		try {
-			br = new BufferedReader(new FileReader(file32));
+			br = new BufferedReader(new FileReader(serverSettingsFile));
 			// ServerSettingFileからServerSettings DBに保存し直す
             setServerSettingsFileToDB(br);
             br.close();
@@ -92,7 +92,7 @@ public class Initialization {
     private void loadAndSetFromServerListFileOnSD(){
 		// SDカードのファイルが存在する場合
 		try {
-			br = new BufferedReader(new FileReader(file33));
+			br = new BufferedReader(new FileReader(serverListFile));
 			// ServerListFileからSettingServer DBに保存し直す
             setServerListFileToDB(br);
             br.close();
