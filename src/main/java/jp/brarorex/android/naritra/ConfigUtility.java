@@ -22,8 +22,8 @@ public class ConfigUtility  {
 	private final File SD_CONFIGFILE = new File(LOGDIR + "Config.txt" );
 	private Properties prop = null;
 	
-	public ConfigUtility(Context contxt) {
-		con = contxt;
+	public ConfigUtility(Context context) {
+		con = context;
 	}
 	
 	public void load() {
