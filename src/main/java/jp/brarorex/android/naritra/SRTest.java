@@ -61,13 +61,13 @@ public class SRTest {
 	 * Runs a whole utterance synchronously: header, one audio body, then the result. context is
 	 * set first because initSTML reads it.
 	 */
-	public ResultSentence start(byte[] financePcm, Context con) {
+	public ResultSentence start(byte[] pcmData, Context con) {
 
 		this.context = con;
 
 		serverUtil.setContext(con);
 		startRecognition();
-		sendWaveData(financePcm);
+		sendWaveData(pcmData);
 		return finishRecognition();
 	}
 
@@ -258,7 +258,7 @@ public class SRTest {
 		return sReturnValue;
 	}
 
-	public void sendWaveData(byte[] financePcm) {
+	public void sendWaveData(byte[] pcmData) {
 
 		String segment = serverUtil.getSrSegment();
 		// getSrSegment must not return null here. RAW and unknown segment names are sent
@@ -267,15 +267,15 @@ public class SRTest {
 			if (segment.equals("ADPCM")) {
 				SignalAdpcm signalAdpcm = new SignalAdpcm(
 						ByteOrder.LITTLE_ENDIAN);
-				financePcm = signalAdpcm.Encode(financePcm, true);
+				pcmData = signalAdpcm.Encode(pcmData, true);
 			} else if (segment.equals("DSR")) {
 				SignalFeVq f = new SignalFeVq(ByteOrder.LITTLE_ENDIAN);
-				f.doDSR212(financePcm, false);
+				f.doDSR212(pcmData, false);
 			}
 		}
 
 		try {
-			clientComCtrl.request(url, financePcm);
+			clientComCtrl.request(url, pcmData);
 		} catch (MalformedURLException e) {
 			if (DEBUG) {
 				e.printStackTrace();
