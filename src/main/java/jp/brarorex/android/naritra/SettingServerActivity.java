@@ -138,7 +138,7 @@ public class SettingServerActivity extends Activity {
         CheckBox bandWidthCtl = (CheckBox)findViewById(R.id.bandwidthControl_selectCheck_id);
         CheckBox vibration = (CheckBox)findViewById(R.id.startVibration_selectCheck_id);
         CheckBox autoLangSwitch = (CheckBox)findViewById(R.id.autoLangSwitch_selectCheck_id);
-        sp = getSharedPreferences("VoiceTra", 0);
+        sp = getSharedPreferences("VoiceTra", MODE_PRIVATE);
         String orgGenderValue = sp.getString("sp_LangGender1", mLanguageGender[0]);
         String traGenderValue = sp.getString("sp_LangGender2", mLanguageGender[0]);
         boolean autoSSValue = sp.getBoolean("sp_AutoSS", false);
@@ -203,14 +203,14 @@ public class SettingServerActivity extends Activity {
 	/**
 	 * The parameter order must match the call in the save button's listener.
 	 */
-	private void saveTraSetting(String orgGenderValue, String traGenderValue, boolean autoSSValuem,
+	private void saveTraSetting(String orgGenderValue, String traGenderValue, boolean autoSSValue,
 			boolean autoLangSwitchValue, boolean bandWidthCtlValue, boolean vibrationValue,
 			String devRecog, String srSegmentValue, String ssSegmentValue) {
-        SharedPreferences sp = getSharedPreferences("VoiceTra", 0);
+        SharedPreferences sp = getSharedPreferences("VoiceTra", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 		editor.putString("sp_LangGender1", orgGenderValue);
 		editor.putString("sp_LangGender2", traGenderValue);
-		editor.putBoolean("sp_AutoSS", autoSSValuem);
+		editor.putBoolean("sp_AutoSS", autoSSValue);
 		editor.putBoolean("sp_DemoMode", autoLangSwitchValue);
 		editor.putBoolean("sp_BandWidthContl", bandWidthCtlValue);
 		editor.putBoolean("sp_startVibration",vibrationValue);
