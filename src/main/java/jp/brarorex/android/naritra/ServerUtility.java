@@ -67,9 +67,8 @@ public class ServerUtility {
 
     public boolean getAutoSS() {
         sp = con.getSharedPreferences("VoiceTra", Activity.MODE_PRIVATE);
-        boolean autoSS = sp.getBoolean(
+        return sp.getBoolean(
                 "sp_AutoSS", true);
-        return autoSS;
     }
 
     /**
@@ -80,31 +79,27 @@ public class ServerUtility {
     public boolean getDemoMode() {
         sp = con.getSharedPreferences("VoiceTra", Activity.MODE_PRIVATE);
         // Defaults to true, so demo mode is on when never saved.
-        boolean autoSS = sp.getBoolean(
+        return sp.getBoolean(
                 "sp_DemoMode", true);
-        return autoSS;
     }
 
     public boolean getBandWidthContl() {
         sp = con.getSharedPreferences("VoiceTra", Activity.MODE_PRIVATE);
-        boolean BandWidthContl = sp.getBoolean(
+        return sp.getBoolean(
                 "sp_BandWidthContl", false);
-        return BandWidthContl;
     }
 
     public boolean getstartVibration() {
         sp = con.getSharedPreferences("VoiceTra", Activity.MODE_PRIVATE);
-        boolean startVibration = sp.getBoolean(
+        return sp.getBoolean(
                 "sp_startVibration", true);
-        return startVibration;
     }
 
     public String getDividRecog() {
         sp = con.getSharedPreferences("VoiceTra", Activity.MODE_PRIVATE);
         // Defaults to "16K" in upper case when unset.
-        String DividRecog = sp.getString(
+        return sp.getString(
                 "sp_DividRecog", "16K");
-        return DividRecog;
     }
 
     /**
@@ -166,9 +161,8 @@ public class ServerUtility {
 
     public String getIDBody() {
         sp = con.getSharedPreferences("VoiceTra", Activity.MODE_PRIVATE);
-        String IDBody = sp.getString(
+        return sp.getString(
                 "sp_IDBody", "20110322");
-        return IDBody;
     }
 
     public Integer getHistoryCapacity() {
