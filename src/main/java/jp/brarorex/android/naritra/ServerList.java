@@ -80,8 +80,7 @@ public class ServerList {
 	 * @return 接続先URL
 	 */
 	public static synchronized String getServerUrl() {
-		String url = getInstance().getServerUrl4Instance();
-		return url;
+		return getInstance().getServerUrl4Instance();
 	}
 
 	private String getServerUrl4Instance() {
@@ -126,8 +125,7 @@ public class ServerList {
 	 * @return サーバURL
 	 */
 	public static String changeServerUrl() {
-		String url = getInstance().changeServerUrl4Instance();
-		return url;
+		return getInstance().changeServerUrl4Instance();
 	}
 
 	private String changeServerUrl4Instance() {
