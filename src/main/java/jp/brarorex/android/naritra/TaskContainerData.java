@@ -445,14 +445,12 @@ public class TaskContainerData {
 	 * their own checks on top of this one.
 	 */
 	protected boolean isCommonValueComplete(){
-		boolean RetVal = (
+		return (
 			msURL!=null &&
 			mUser.getIDCount()!=0 && 
 			mSTML.getVersionCount()!=0 &&
 			mSTML.getUtteranceIDCount()!=0
 			);
-		
-			return RetVal;
 	
 	}
 	

@@ -116,14 +116,12 @@ public class TaskMT_INContainerData extends TaskContainerData {
 	
 	public boolean isSetComplete() throws Exception{
 		
-		boolean RetVal =(isCommonValueComplete() && 	
+		return (isCommonValueComplete() && 	
 			mMT_IN.getSourceLanguage()!=null && 
 			mMT_IN.getInputTextFormat() != null &&
 			mMT_IN.getOutputTextFormat() != null &&
 			mMT_IN.gets()!=null
 			);
-		
-		return RetVal;
 	}
 
 	//MT_IN

@@ -103,15 +103,13 @@ public class TaskSS_INContainerData extends TaskContainerData {
 	 */
 	public boolean isSetComplete() throws Exception{
 		
-		boolean RetVal =(isCommonValueComplete() && 	
+		return (isCommonValueComplete() && 	
 			mSS_IN.getLanguage()!=null && 
 			mSS_IN.getInputTextFormat() != null &&
 			mSS_IN.getOutputAudioFormat() != null &&
 			mSS_IN.getVoice()!=null &&
 			mSS_IN.gets()!=null
 			);
-		
-		return RetVal;
 	}
 	
 	public void AddSS_IN(String sLanguage) throws Exception{
