@@ -77,7 +77,7 @@ public class LanguageInfo {
     	}
     	// Starts at 2 to skip the leading padding. Before initialize the last index is 0, so the
     	// loop does not run and -1 is returned.
-    	for(int index = 2 ; index <= mLanguageDataLastIndex ; index++){
+    	for(int index = BLANK_LANGUAGE_DATA_NUM ; index <= mLanguageDataLastIndex ; index++){
     		if(mLanguageDataList[index].equals(langStr)){
     			return index;
     		}
@@ -94,7 +94,7 @@ public class LanguageInfo {
     	if(langStr.indexOf("\n") >= 0){
     		langStr = langStr.replace("\n", "");
     	}
-    	for(int index = 2 ; index <= mLanguageDataLastIndex ; index++){
+    	for(int index = BLANK_LANGUAGE_DATA_NUM ; index <= mLanguageDataLastIndex ; index++){
     		if(mLanguageDataList[index].equals(langStr)){
     			return mLanguageInitialData[index];
     		}
@@ -112,7 +112,7 @@ public class LanguageInfo {
     		langStr = langStr.replace("\n", "");
     	}
     	// Matches against codes, not labels, and returns -1 when none matches.
-    	for(int index = 2 ; index <= mLanguageDataLastIndex ; index++){
+    	for(int index = BLANK_LANGUAGE_DATA_NUM ; index <= mLanguageDataLastIndex ; index++){
     		if(mLanguageInitialData[index].equals(langStr)){
     			return index;
     		}

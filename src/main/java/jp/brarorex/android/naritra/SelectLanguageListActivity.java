@@ -66,7 +66,7 @@ public class SelectLanguageListActivity extends Activity {
         // The lists begin with 2 blank rows. Scrolling to index minus 2 puts the chosen language
         // at visible child 2, the row setLanguage reads. For example, focus 5 puts row 3 at the
         // top.
-        int languageListDef = 2;
+        int languageListDef = LanguageInfo.BLANK_LANGUAGE_DATA_NUM;
         mOrgLangList.setSelectionFromTop(orgListIndex - languageListDef, 0);
         mTraLangList.setSelectionFromTop(traListIndex - languageListDef, 0);
 
@@ -117,7 +117,7 @@ public class SelectLanguageListActivity extends Activity {
         // Runs once per list, so twice per onCreate.
         LanguageInfo.initialize();
         String[] listName = LanguageInfo.getLanguageDataList();
-        int topLanguageIndex = 2;
+        int topLanguageIndex = LanguageInfo.BLANK_LANGUAGE_DATA_NUM;
         // アイコンセット
         int ableToTraVoiceIconResource, unableToTraVoiceIconResource;
         // This is a reference comparison, so mOrgLangList must be assigned before this is called,
