@@ -419,24 +419,21 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 		mTraChangeButton.setOnTouchListener(new OnTouchListener(){
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				boolean ret = onTouchLanguageChange(event);
-				return ret;
+				return onTouchLanguageChange(event);
 			}
 		});
 
 		mOrgIcon.setOnTouchListener(new OnTouchListener(){
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				boolean ret = onTouchLanguageChange(event);
-				return ret;
+				return onTouchLanguageChange(event);
 			}
 		});
 
 		mTraIcon.setOnTouchListener(new OnTouchListener(){
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				boolean ret = onTouchLanguageChange(event);
-				return ret;
+				return onTouchLanguageChange(event);
 			}
 		});
 
@@ -1749,8 +1746,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 		// through onCancel the request. Every other key is swallowed.
 		mProgressDialog.setCancelable(true);
 
-		int r_pDialogCanse = getResourceId(R.string.Cancel_ja,mOrgLanguage);
-		String cancel = getResources().getString(r_pDialogCanse);
+		String cancel = getResources().getString(getResourceId(R.string.Cancel_ja,mOrgLanguage));
 		mProgressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancel,
 				new DialogInterface.OnClickListener() {
 					@Override
@@ -2313,8 +2309,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 	}
 
 	private boolean isDemoMode(){
-		boolean isAble = getSharedPreferences("VoiceTra", 0).getBoolean("sp_DemoMode", false);
-		return isAble;
+		return getSharedPreferences("VoiceTra", 0).getBoolean("sp_DemoMode", false);
 	}
 
 	private void setTraLanguage() {
@@ -3132,8 +3127,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 	public int getRecTime () {
 	      SharedPreferences confRef = this.getSharedPreferences("VoiceTra",Activity.MODE_PRIVATE);
 	      // The default of 10000 ms limits a recording to 10 seconds.
-	      int recTimeNum = confRef.getInt ("sp_RecTimeNum", 10000);
-	      return recTimeNum;
+	      return confRef.getInt ("sp_RecTimeNum", 10000);
     }
 
 	private boolean isMainActivityDisplayed = true;
@@ -3759,8 +3753,7 @@ private String getLimitTime( int lifeSpan ){
 	Calendar calendar = Calendar.getInstance();
 	calendar.add(Calendar.DAY_OF_MONTH, lifeSpan * (-1));
 	SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-	final String date = sdf.format(calendar.getTime());
-	return date;
+	return sdf.format(calendar.getTime());
 }
 
 /**
