@@ -91,8 +91,7 @@ public class CompCeps {
 	}
 
 	public static CompCepsStructX DoCompCepsAlloc() {
-		CompCepsStructX CCX = new CompCepsStructX();
-		return CCX;
+		return new CompCepsStructX();
 	}
 
 	public static void DoCompCepsInit(FEParamsX This) {
@@ -109,7 +108,7 @@ public class CompCeps {
 		if (CCX.Do16kHzProc)
 			CCX.pDCTMatrix = CompCeps.InitDCTMatrix((short)13,(short) 26);
 		else
-			CCX.pDCTMatrix = CompCeps.InitDCTMatrix((short) 13,(short) jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_NUM_CHANNELS_WI8);
+			CCX.pDCTMatrix = CompCeps.InitDCTMatrix((short) 13,CC_NUM_CHANNELS_WI8);
 
 		//** 0番目のケプストラムの位置に対数エネルギーを置くかどうか。 */
 		CCX.Noc0 = This.Noc0;
@@ -124,13 +123,13 @@ public class CompCeps {
 		CCX.FirstWindow = MelProc.CMelFBAlloc();
 
 		//* メルフィルタ群を初期化する。 */
-		MelProc.InitFFTWindows(CCX.FirstWindow, CCX.StartingFrequency, CCX.SamplingFrequency, jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FFT_LENGTH, jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_NUM_CHANNELS_WI8);
+		MelProc.InitFFTWindows(CCX.FirstWindow, CCX.StartingFrequency, CCX.SamplingFrequency, CC_FFT_LENGTH, CC_NUM_CHANNELS_WI8);
 
 		//* 特徴量抽出点をつなぐ直線でフレーム内のデータを表現する、ためのパラメータを求める。 */
 		MelProc.ComputeTriangle(CCX.FirstWindow);
 
 		//* ハミング窓を初期化する。 */
-		CompCeps.InitializeHamming(CCX.HammingWindow,jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FRAME_LENGTH);
+		CompCeps.InitializeHamming(CCX.HammingWindow,CC_FRAME_LENGTH);
 	}
 
 	/**
@@ -165,7 +164,7 @@ public class CompCeps {
 		final float EnergyFloor_logE = (float) Math.exp(CC_ENERGYFLOOR_logE);
 
 		//** 帯域エネルギー。 */
-		float[] FloatBuffer = new float[jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FFT_LENGTH];
+		float[] FloatBuffer = new float[CC_FFT_LENGTH];
 		// Holds the raw sum of squares until it is converted. In the 16 kHz path, the log is taken
 		// only after CorrectEnergy.
 		float LogEnergy = 0.0f;
@@ -198,14 +197,14 @@ public class CompCeps {
 		/****** end for 16kHz *********/
 
 		short i;
-		for (i = 0; i < jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FRAME_LENGTH; i++) {
+		for (i = 0; i < CC_FRAME_LENGTH; i++) {
 			// Energy is taken from the raw samples, before pre-emphasis and windowing.
 			LogEnergy += curBuffer[i + Offset] * curBuffer[i + Offset];
 		}
 
 		if (!CCX.Do16kHzProc) {
 			if (LogEnergy < EnergyFloor_logE) {
-				LogEnergy = (float) CC_ENERGYFLOOR_logE;
+				LogEnergy = CC_ENERGYFLOOR_logE;
 			} else {
 				LogEnergy = (float) Math.log(LogEnergy);
 			}
@@ -213,31 +212,31 @@ public class CompCeps {
 
 		//** Frame_Length - 1 のInterval外で。計算される。 */
 		//* 0-th Interval は、C/C++ではdata[-1] を使用する。修正済みである。  */
-		for (i = 0; i < jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FRAME_LENGTH; i++) {
+		for (i = 0; i < CC_FRAME_LENGTH; i++) {
 			FloatBuffer[i] = curBuffer[i + Offset] - CC_PRE_EMPHASIS
 					* curBuffer[i + Offset - 1];
 		}
 
-		Window(FloatBuffer, CCX.HammingWindow,jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FRAME_LENGTH);
+		Window(FloatBuffer, CCX.HammingWindow,CC_FRAME_LENGTH);
 
 		// Zero-pads the 200 frame samples to the FFT length of 256 = 2^8.
-		for (i = jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FRAME_LENGTH; i < jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FFT_LENGTH; i++) {
+		for (i = CC_FRAME_LENGTH; i < CC_FFT_LENGTH; i++) {
 			FloatBuffer[i] = 0.0f;
 		}
 
-		Rfft.rfft(FloatBuffer, jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FFT_LENGTH, jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FFT_LENGTH_ORDER);	/* fft of Data (i.e. gives X[k]), result is an array of float b[index] */
+		Rfft.rfft(FloatBuffer, CC_FFT_LENGTH, CC_FFT_LENGTH_ORDER);	/* fft of Data (i.e. gives X[k]), result is an array of float b[index] */
 		// As read here, bin k has its real part at index k and its imaginary part at index 256-k,
 		// while bins 0 and 128 are real only. The result is 129 power values in
 		// FloatBuffer[0..128].
 		FloatBuffer[0] *= FloatBuffer[0];
 
-		for (i = 1; i < (jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FFT_LENGTH >> 1); i++) {
+		for (i = 1; i < (CC_FFT_LENGTH >> 1); i++) {
 			// The sum of squares is formed in double and rounded to float once.
-			FloatBuffer[i] = (float) ((double) FloatBuffer[i] * FloatBuffer[i] + (double) FloatBuffer[jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FFT_LENGTH - i]
-					* FloatBuffer[jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FFT_LENGTH - i]);
+			FloatBuffer[i] = (float) ((double) FloatBuffer[i] * FloatBuffer[i] + (double) FloatBuffer[CC_FFT_LENGTH - i]
+					* FloatBuffer[CC_FFT_LENGTH - i]);
 		}
 
-		FloatBuffer[jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FFT_LENGTH >> 1] *= FloatBuffer[jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FFT_LENGTH >> 1];
+		FloatBuffer[CC_FFT_LENGTH >> 1] *= FloatBuffer[CC_FFT_LENGTH >> 1];
 
 		/***************************** BEGIN FOR 16kHZ ****************************/
 		if (CCX.Do16kHzProc) {
@@ -245,7 +244,7 @@ public class CompCeps {
 			final float[] SSBands_Energy = new float[3];
 
 			proc16kHz.GetBandsForDecoding16k(FloatBuffer, SSBands_Energy,
-					(jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_FFT_LENGTH >> 1) + 1);
+					(CC_FFT_LENGTH >> 1) + 1);
 
 			//* すべてのバンドのLOG が算出される。出力は、高周波ファイル変数に保存される。  */
 			for (i = 0; i < 3; i++) {
@@ -282,9 +281,9 @@ public class CompCeps {
 
 			//* 高周波数帯域のバンドエネルギーを保存する。 */
 			//* 特徴データ用のInvプリエンファシスフィルタを做りだす。*/
-			for (i = jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_NUM_CHANNELS_WI8; i < hp16kBandsSize
-					+ jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_NUM_CHANNELS_WI8; i++)
-				FloatBuffer[i] = (float) (1.899999976158142 * hpBands[i - jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_NUM_CHANNELS_WI8]);
+			for (i = CC_NUM_CHANNELS_WI8; i < hp16kBandsSize
+					+ CC_NUM_CHANNELS_WI8; i++)
+				FloatBuffer[i] = (float) (1.899999976158142 * hpBands[i - CC_NUM_CHANNELS_WI8]);
 
 			for (i = 0; i < hp16kBandsSize; i++) {
 				//* 高周波数帯域の対数エネルギーにプリエンファシス補正を加える。 */
@@ -298,7 +297,7 @@ public class CompCeps {
 		/**** max channel is 26 channel(23ch(8kHz) + hpBands(3)) in 16kHz ****/
 
 		//* フィルタバンクエネルギーのLOGを算出する関数、を繰り返し使用する。 */
-		for (i = 0; i < (jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_NUM_CHANNELS_WI8 + hp16kBandsSize); i++) {
+		for (i = 0; i < (CC_NUM_CHANNELS_WI8 + hp16kBandsSize); i++) {
 			// This covers 23 channels, or 26 in 16 kHz mode. A channel under exp(-10) becomes
 			// exactly -10.
 			if (FloatBuffer[i] < EnergyFloor_FB)
@@ -310,13 +309,13 @@ public class CompCeps {
 		if (CCX.Do16kHzProc) {
 			//* メル周波数バンドと、コード化された高周波数バンドを合併する。 */
 
-			final Wrapper<Short> tmpShort = new Wrapper<Short>(hp16kBandsSize);
+			final Wrapper<Short> nBands = new Wrapper<Short>(hp16kBandsSize);
 			proc16kHz.MergeSSandCoded(FloatBuffer, hp16kBands,
-					(short) jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_NUM_CHANNELS_WI8, tmpShort,
+					CC_NUM_CHANNELS_WI8, nBands,
 					CCX.pData16k);
 			// MergeSSandCoded may change the band count, and the DCT and output indices below use
 			// the new value.
-			hp16kBandsSize = tmpShort.getData();
+			hp16kBandsSize = nBands.getData();
 
 			/* CorrectE の計算をする。 */
 			LogEnergy = proc16kHz
@@ -324,13 +323,13 @@ public class CompCeps {
 							LogEnergy,
 							hp16kBandsSize,
 							FloatBuffer,
-							(int) jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_NUM_CHANNELS_WI8,
-							(float) jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_PRE_EMPHASIS);
+							CC_NUM_CHANNELS_WI8,
+							CC_PRE_EMPHASIS);
 
 			// CorrectEnergy's result is treated as a linear energy and gets the same -50 floor as
 			// the 8 kHz path.
 			if (LogEnergy < EnergyFloor_logE) {
-				LogEnergy = (float) CC_ENERGYFLOOR_logE;
+				LogEnergy = CC_ENERGYFLOOR_logE;
 			} else {
 				LogEnergy = (float) Math.log(LogEnergy);
 			}
@@ -338,7 +337,7 @@ public class CompCeps {
 		/***************************** END FOR 16kHZ ******************************/
 
 		DCT(FloatBuffer, CCX.pDCTMatrix, (short) 13,
-				(short) (jp.go.cydetia.stml.signal.fevq.extadvfrontend.compceps.CompCeps.CC_NUM_CHANNELS_WI8 + hp16kBandsSize));
+				(short) (CC_NUM_CHANNELS_WI8 + hp16kBandsSize));
 
 		/* Store the log energy; with Noc0 it replaces C0. */
 		FloatBuffer[CC_NUM_CHANNELS_WI8 + hp16kBandsSize + 13 - ((CCX.Noc0) ? 1 : 0)] = LogEnergy;
