@@ -191,7 +191,7 @@ public class NsVadParam {
             NsInterval = 16;
             SamplingInterval = 20;
             ParticleNum = 5;
-            DRVVAR = (float) (1.0e-3f / 2);
+            DRVVAR = 1.0e-3f / 2;
             SystemNum = 4;
             MaxForget = 0.2f;
             MaxScale = 2.0f;

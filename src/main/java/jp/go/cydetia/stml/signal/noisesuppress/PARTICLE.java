@@ -55,8 +55,7 @@ public class PARTICLE implements Cloneable {
     }
 
     static float uniform_rand(float maxval) {
-        float a = maxval * (float) Math.random();
-        return a;
+        return maxval * (float) Math.random();
     }
 
     /**
@@ -66,10 +65,9 @@ public class PARTICLE implements Cloneable {
     static float gauss_rand(float mean, float variance) {
         float t1 = uniform_rand(1.0f);
         float t2 = uniform_rand(1.0f);
-        float t3 = mean + (float) (Math.sqrt(-2.0 * Math.log(1.0 - t1)
+        return mean + (float) (Math.sqrt(-2.0 * Math.log(1.0 - t1)
                 * variance)
                 * Math.sin((double) TPI * t2));
-        return t3;
     }
 
     /**
@@ -253,7 +251,7 @@ public class PARTICLE implements Cloneable {
         for (int d = 0; d < 24; d++) {
             PredNMean[d] = (float) ((1.0 - fgt) * currhist[d] + estnmean[d]
                     * fgt);
-            PredNVar[d] = (float) (NVar[d] + m_Define.ATRNS_DRVVAR);
+            PredNVar[d] = NVar[d] + m_Define.ATRNS_DRVVAR;
         }
 
         if (avelen <= BufferCnt) {

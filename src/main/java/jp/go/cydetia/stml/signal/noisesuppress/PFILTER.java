@@ -39,8 +39,7 @@ public class PFILTER {
     }
 
     static float uniform_rand(float maxval) {
-        float a = maxval * (float) Math.random();
-        return a;
+        return maxval * (float) Math.random();
     }
 
     /**
@@ -137,7 +136,7 @@ public class PFILTER {
             float cump[] = new float[m_Define.ATRNS_SMPNUM];
             if (allwts == 0.0f) {
                 for (int n = 0; n < npar; n++)
-                    cump[n] = (float) ((n + 1) / (float) npar);
+                    cump[n] = (n + 1) / (float) npar;
             } else {
                 cump[0] = weight[index[0]];
                 for (int n = 1; n < npar; n++)
@@ -178,11 +177,11 @@ public class PFILTER {
      */
     public void MH_sampling() {
         for (int n = 0; n < m_Define.ATRNS_SMPNUM; n++) {
-            float tmp2 = (float) Math.min(1.0, (double) Math
+            float acceptance = (float) Math.min(1.0, Math
                     .exp((double) (Particle[n].get_weight() - ParticleRR[n]
                             .get_weight())));
 
-            if (tmp2 >= uniform_rand(1.0f))
+            if (acceptance >= uniform_rand(1.0f))
                 ParticleRR[n] = (PARTICLE) (Particle[n].clone());
             else
                 Particle[n] = (PARTICLE) (ParticleRR[n].clone());
@@ -210,13 +209,13 @@ public class PFILTER {
     public void noise_updating(Wiener wiener, float[] fb) {
         particle_filtering(wiener, fb);
 
-        float cump = -1.0e6f;
+        float allwts = -1.0e6f;
         float[] weight = new float[m_Define.ATRNS_SMPNUM];
 
         for (int n = 0; n < m_Define.ATRNS_SMPNUM; n++)
-            cump = m_logdomain.addlog(cump, Particle[n].get_weight());
+            allwts = m_logdomain.addlog(allwts, Particle[n].get_weight());
         for (int n = 0; n < m_Define.ATRNS_SMPNUM; n++)
-            weight[n] = (float) Math.exp((double) (Particle[n].get_weight() - cump));
+            weight[n] = (float) Math.exp((double) (Particle[n].get_weight() - allwts));
 
         float[] estnmean = new float[24];
         for (int d = 0; d < 24; d++)
