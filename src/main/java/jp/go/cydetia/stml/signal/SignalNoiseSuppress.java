@@ -75,14 +75,11 @@ public class SignalNoiseSuppress {
 				return retVal;
 			}
 
-			short sample;
-
 			ByteBuffer byteBuffer = ByteBuffer.wrap(rawData);
 			byteBuffer = byteBuffer.order(m_Endian);
 
 			while (byteBuffer.hasRemaining()) {
-				sample = byteBuffer.getShort();
-				m_InputDataBuffer.add(sample);
+				m_InputDataBuffer.add(byteBuffer.getShort());
 			}
 		}
 
