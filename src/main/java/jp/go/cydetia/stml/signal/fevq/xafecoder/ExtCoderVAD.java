@@ -1018,16 +1018,16 @@ public class ExtCoderVAD {
    */
   private void get_class_bit(byte Class, Wrapper<Byte> class_index) {
     switch (Class) {
-      case 48: // '0'
+      case '0':
         class_index.setData((byte) (0));
         break;
-      case 49: // '1'
+      case '1':
         class_index.setData((byte) (1));
         break;
-      case 50: // '2'
+      case '2':
         class_index.setData((byte) (0));
         break;
-      case 51: // '3'
+      case '3':
         class_index.setData((byte) (1));
         break;
     }
