@@ -342,7 +342,7 @@ public class Mfcc {
 	  }
 	  // A frame with no power is floored at 2^-30 so that the log stays finite.
 	  if (dSumPow == 0.0)
-		  dSumPow = (float)(1.0f / (float)(1024.0f * 1024.0f * 1024.0f));
+		  dSumPow = 1.0f / (1024.0f * 1024.0f * 1024.0f);
 	  // This is the log of the mean power of the windowed frame.
 	  Data.Energy = (float)Math.log(dSumPow / Data.FramePts);
 	}
@@ -513,7 +513,7 @@ public class Mfcc {
 	  for (j=0; j < Data.NumMfcc; j++) {
 		  // Starts from c1, so c0 is not part of Mfcc. Example: for NumChan 24, mfnorm is about
 		  // 0.289.
-		  x = (float) ((j+1)*pi_factor);
+		  x = (j+1)*pi_factor;
 		  for (k=0; k<Data.NumChan; k++) {
 			  Data.Mfcc[j] = (float)(Data.Mfcc[j] + Data.FBank[k]*Math.cos(x*(k+0.5)));
 		  }
@@ -636,7 +636,7 @@ public class Mfcc {
 	    n4=m;
 	    n=n4/2;
 	    n2=n/2;
-	    theta=3.14159265358979/n;
+	    theta=PI/n;
 
 	    FFT(s, n4, 0);
 
@@ -699,7 +699,7 @@ public class Mfcc {
 
 	  /* 回帰分析の窓幅による平均時間分を修正する変数 */
 	  for (dConst = 0.0F, td = 1; td <= Data.DelWin; td++) {
-	    dConst = (float) (dConst + td * td);
+	    dConst = dConst + td * td;
 	  }
 	  // This is the regression denominator 2*sum(td^2). Example: DelWin=2 gives 2*(1+4)=10.
 	  dConst = (float) (2.0 * dConst);
@@ -732,7 +732,7 @@ public class Mfcc {
 
 	  /* 加速度算出のための平均時間分を修正する変数 */
 	  for (aConst=0.0F, ta=1; ta<=Data.AccWin; ta++){
-	    aConst = (float)(aConst + ta*ta);
+	    aConst = aConst + ta*ta;
 	  }
 
 	  // The same regression is applied to AccBuf rows, giving 10 for AccWin=2.
