@@ -273,8 +273,7 @@ public class GMMWiener {
 	public static  double Linear2Mel(double LinFreq)
 	{
 	  // 1000 Hz maps to about 1000 mel.
-	  double MelFreq = 2595.0 * Math.log10(1.0 + LinFreq/700.0);
-	  return MelFreq;
+	  return 2595.0 * Math.log10(1.0 + LinFreq/700.0);
 	}
 
 
@@ -285,8 +284,7 @@ public class GMMWiener {
 	 */
 	public static  double Mel2Linear(double MelFreq)
 	{
-	  double LinFreq = 700.0 * ( Math.pow(10.0, MelFreq/2595.0) - 1.0 );
-	  return LinFreq;
+	  return 700.0 * ( Math.pow(10.0, MelFreq/2595.0) - 1.0 );
 	}
 	
 	

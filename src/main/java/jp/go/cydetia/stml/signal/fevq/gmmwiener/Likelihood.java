@@ -61,7 +61,7 @@ public class Likelihood {
         double temp, diff, z;
         // This is about -23.03; a term further below the larger one changes it by under 1e-10
         // relative and is dropped.
-        final double minLogExp = -1.0 * Math.log((double)1e10);
+        final double minLogExp = -1.0 * Math.log(1e10);
 
         if (x < y) {
             temp = x;

@@ -19,65 +19,55 @@ public class MemUtil {
 	{
 		  // Java fills new arrays with zeros, so every Create* result starts zeroed; a negative
 		  // size throws NegativeArraySizeException.
-		  float [] Vec = new float[n];
-		  return Vec;
+		  return new float[n];
 	}
 	public static double [] CreateDVector(int n)
 	{
-		  double [] Vec = new double[n];
-		  return Vec;
+		  return new double[n];
 	}
 	public static char [] CreateCVector(int n)
 	{
-		char[] Vec = new char[n];
-  		return Vec;
+		return new char[n];
 	}
 	public static short [] CreateSVector(int n)
 	{
-		short[] Vec = new short[n];
-		return Vec;
+		return new short[n];
 	}
 	
 	public static int [] CreateIVector(int n)
 	{
-	  int [] Vec = new int[n];
-	  return Vec;
+	  return new int[n];
 	}
 	public static float [][] CreateMatrix(int m, int n)
 	{
 		// Array.newInstance with two lengths allocates every row, giving a rectangular m by n
 		// array like new float[m][n].
 		int[] size = new int[] { m, n };
-		float[][] Mat = (float[][]) Array.newInstance(float.class,size);
-		return Mat;
+		return (float[][]) Array.newInstance(float.class,size);
 	}
 
 	public static double [][] CreateDMatrix(int m, int n)
 	{
 		int[] size = new int[] { m, n };
-		double[][] Mat = (double[][]) Array.newInstance(double.class,size);
-		return Mat;
+		return (double[][]) Array.newInstance(double.class,size);
 	}
 	
 	public static char[][] CreateCMatrix(int m, int n)
 	{
 		int[] size = new int[] { m, n };
-		char[][] Mat = (char[][])Array.newInstance(char.class,size);
-		return Mat;
+		return (char[][])Array.newInstance(char.class,size);
 	}
 	
 	public static short[][] CreateSMatrix(int m, int n)
 	{
 		int[] size = new int[] { m, n };
-		short[][] Mat = (short[][])Array.newInstance(short.class,size);
-		return Mat;
+		return (short[][])Array.newInstance(short.class,size);
 	}
 	
 	public static int[][] CreateIMatrix(int m, int n)
 	{
 		int[] size = new int[] { m, n };
-		int[][] Mat = (int[][])Array.newInstance(int.class,size);
-		return Mat;
+		return (int[][])Array.newInstance(int.class,size);
 	}
 	
 	
