@@ -90,11 +90,9 @@ public class PrivateClientComCtrl extends ClientComCtrl {
 			}
 		}
 		// サーバマスタリストから選択できなかった場合最後の手段として固定サーバにアクセス
-		String sServer = LAST_SERVER;
-		
 		// The result is not checked here. isServerConnect reports whether an access URL was
 		// obtained.
-		mInformationResponse = InitAccessURL(sServer);
+		mInformationResponse = InitAccessURL(LAST_SERVER);
 		
 		// 確認は行わない
 	}
