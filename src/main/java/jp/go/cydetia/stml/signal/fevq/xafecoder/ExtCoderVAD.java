@@ -420,8 +420,8 @@ public class ExtCoderVAD {
   private void get_best_dataframe(byte[] index_array, HTK_DataFrame given) {
     /* non-weighted VQ first */
     switch (sampRate) {
-      case 0:
-      case 1:
+      case CommonVAD.EIGHT_KHZ:
+      case CommonVAD.ELEVEN_KHZ:
         /* C1 + C2 */
         index_array[0] =
             (byte) best_centroid(given.getC1(), given.getC2(), Quantiser_8kHz_Oct03_2002.quantiser8kHz_0_1,
@@ -454,7 +454,7 @@ public class ExtCoderVAD {
                 256, true);
         break;
 
-      case 3:
+      case CommonVAD.SIXTEEN_KHZ:
         /* C1 + C2 */
         index_array[0] =
             (byte) best_centroid(given.getC1(),
@@ -1169,19 +1169,19 @@ public class ExtCoderVAD {
     boolean result = false;
     switch (SamplingFrequency) {
       case 8000:
-        sampRate = 0;
+        sampRate = CommonVAD.EIGHT_KHZ;
         weight_c0 = 0.00009393519314475941;
         weight_logE = 0.045677247824837085;
         break;
 
       case 11025:
-        sampRate = 1;
+        sampRate = CommonVAD.ELEVEN_KHZ;
         weight_c0 = 0.00009393519314475941;
         weight_logE = 0.045677247824837085;
         break;
 
       case 16000:
-        sampRate = 3;
+        sampRate = CommonVAD.SIXTEEN_KHZ;
         weight_c0 = 0.00009445957362653276;
         weight_logE = 0.06583268414964602;
         break;
