@@ -283,7 +283,7 @@ public class CompCeps {
 			//* 特徴データ用のInvプリエンファシスフィルタを做りだす。*/
 			for (i = CC_NUM_CHANNELS_WI8; i < hp16kBandsSize
 					+ CC_NUM_CHANNELS_WI8; i++)
-				FloatBuffer[i] = (float) (1.899999976158142 * hpBands[i - CC_NUM_CHANNELS_WI8]);
+				FloatBuffer[i] = (float) ((double) 1.9f * hpBands[i - CC_NUM_CHANNELS_WI8]);
 
 			for (i = 0; i < hp16kBandsSize; i++) {
 				//* 高周波数帯域の対数エネルギーにプリエンファシス補正を加える。 */
