@@ -20,11 +20,11 @@ import jp.go.cydetia.stml.xml.types.SentenceType;
  */
 public class MTTest
 {
+    private static final boolean DEBUG = false;
+    private static final boolean DEBUG_ERR = false;
     /**
      * Retry limit for SplitTranslate: at most three requests per translation, counting the first.
      */
-    private static final boolean DEBUG = false;
-    private static final boolean DEBUG_ERR = false;
     private static final int ERR_COUNT_MAX = 3;
 
     /**
