@@ -969,10 +969,10 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 			case MotionEvent.ACTION_UP:
 				mEndRawX = event.getRawX();
 				if(!isRecording){
-					if(mStartRawX + 30 < mEndRawX){
+					if(mStartRawX + VoiceTraConst.FLICK_CORRECTION < mEndRawX){
 						onClickLanguageChange();
 						return true;
-					}else if(mStartRawX > mEndRawX + 30){
+					}else if(mStartRawX > mEndRawX + VoiceTraConst.FLICK_CORRECTION){
 						onClickLanguageChange();
 						return true;
 					}
@@ -2016,7 +2016,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 						boolean vibSwitch = serverUtil.getstartVibration();
 						if (vibSwitch) {
 							vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-					        vib.vibrate(200);
+					        vib.vibrate(VoiceTraConst.VIBRATOR_TIME);
 						}
 						voiceRecStart(false);
 					}
@@ -2028,7 +2028,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 					boolean vibSwitch = serverUtil.getstartVibration();
 					if (vibSwitch) {
 							vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-						 	vib.vibrate(200);
+						 	vib.vibrate(VoiceTraConst.VIBRATOR_TIME);
 					}
 					stopAccelerometer();
 					showProgressDialog();
@@ -3113,7 +3113,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 							boolean vibSwitch = serverUtil.getstartVibration();
 							if (vibSwitch) {
 								vib = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-							 	vib.vibrate(200);
+							 	vib.vibrate(VoiceTraConst.VIBRATOR_TIME_AUTOSTOP);
 							}
 							recStop();
 							showProgressDialog();
