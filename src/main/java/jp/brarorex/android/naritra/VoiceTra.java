@@ -1323,7 +1323,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 									mTraTextDisp.setVisibility(LinearLayout.VISIBLE);
 
 									try {
-										requestPrefix = "VTT";
+										requestPrefix = VoiceTraConst.REQCODE_SR;
 										startMT();
 									} catch (IOException e) {
 										e.printStackTrace();
@@ -1509,7 +1509,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 				final String url = getrevMTUrl();
 				mtTest.setURL(url);
 				mtTest.setUtteranceId(mUtteranceId);
-				mtTest.start("VTR", VoiceTra.this);
+				mtTest.start(VoiceTraConst.REQCODE_MT, VoiceTra.this);
 				if(isBPRecording) {
 					return;
 				}
@@ -2346,7 +2346,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 					if (resultCode == RESULT_OK) {
 						// Request prefixes passed to MTTest: VTT for speech, VTI for typed text,
 						// VTH for history, VTR for reverse translation.
-						requestPrefix = "VTI";
+						requestPrefix = VoiceTraConst.REQCODE_MTTEXT;
 						final String text = intent.getStringExtra("TEXT");
 						inputTextBoxRemain = text;
 						mOtherResultDispButton.setVisibility(View.GONE);
@@ -2415,7 +2415,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 				} else if (requestCode == HISTORY_REQUEST_CODE) {
 					if (resultCode == RESULT_OK) {
 						if (intent != null) {
-							requestPrefix = "VTH";
+							requestPrefix = VoiceTraConst.REQCODE_MTRIREKI;
 							// History entries are translated again with the stored XML found for
 							// their text.
 							String text = intent.getStringExtra("TEXT");
@@ -2951,7 +2951,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 							}
 
 							try {
-								requestPrefix = "VTT";
+								requestPrefix = VoiceTraConst.REQCODE_SR;
 								startMT();
 							} catch (IOException e) {
 								e.printStackTrace();
@@ -3920,7 +3920,7 @@ private void hideButton() {
 	boolean mIsPlayVoiceButtonVisible = true;
 
 	String inputTextBoxRemain = "";
-	public String requestPrefix = "VTT";
+	public String requestPrefix = VoiceTraConst.REQCODE_SR;
 
     private long mOtherSelectId = 0;
 
