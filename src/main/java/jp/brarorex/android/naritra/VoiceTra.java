@@ -2905,10 +2905,10 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 		mExplanationTextWebLink.setClickable(true);
 		mhelpMessageNariTraVar.setClickable(true);
 
-		int i = LanguageSettings.isAbleToTextInput(mOrgLanguage) ? View.VISIBLE : View.INVISIBLE;
-		traResultInputTextButton.setVisibility(i);
-		mResultFailedInputButton.setVisibility(i);
-		mEditTextButton.setVisibility(i);
+		int textInputVisibility = LanguageSettings.isAbleToTextInput(mOrgLanguage) ? View.VISIBLE : View.INVISIBLE;
+		traResultInputTextButton.setVisibility(textInputVisibility);
+		mResultFailedInputButton.setVisibility(textInputVisibility);
+		mEditTextButton.setVisibility(textInputVisibility);
 	}
 
 	final static int FP = ViewGroup.LayoutParams.FILL_PARENT;
@@ -3072,16 +3072,16 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 				// only reschedules itself.
 				if( !isRecording && ( mProgressDialog == null || !mProgressDialog.isShowing() ) && !isSystemDialogClosed &&
 						checkConnection() && ( mAlertDialog == null || !mAlertDialog.isShowing() ) ) {
-					final Runnable o = this;
+					final Runnable connectionPoll = this;
 					(new Thread(new Runnable() {
 						@Override
 						public void run() {
 							// refresh the server list more often while bandwidth control is on
 							if (!serverUtil.getBandWidthContl() ||
 									ServerList.refresh() == false) {
-								mHandler.postDelayed( o, CONNECTION_CHECK_INTERVAL);
+								mHandler.postDelayed( connectionPoll, CONNECTION_CHECK_INTERVAL);
 							} else {
-								mHandler.postDelayed( o,BANDWIDTH_CONTROL_INTERVAL);
+								mHandler.postDelayed( connectionPoll,BANDWIDTH_CONTROL_INTERVAL);
 							}
 						}
 					})).start();
@@ -3224,7 +3224,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 			String where = "TraText = ?";
 			String[] where_args = { text };
 			String order_by = "Time";
-			int[] is = new int[2];
+			int[] frequencyAndId = new int[2];
 			int Freque = 0;
 			int id = 0;
 			cursor = db.query("VoiceTraHistory", colums, where, where_args,
@@ -3234,9 +3234,9 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 				id = cursor.getInt(cursor.getColumnIndex("_id"));
 			}
 			cursor.close();
-			is[0] = Freque;
-			is[1] = id;
-			return is;
+			frequencyAndId[0] = Freque;
+			frequencyAndId[1] = id;
+			return frequencyAndId;
 		} catch (Exception e) {
 			if (cursor != null) {
 				cursor.close();
