@@ -3702,7 +3702,7 @@ public static int getResourceId(int id, String lang){
  * leaving 110. This method never removes rows inside the life span, so the count can stay above
  * the capacity. It also opens db, which updateHistory uses without opening it.
  */
-private void deleteAutomatically( String mOrgLanguage, int mHistoryNum, int historyLifeSpan ) {
+private void deleteAutomatically( String deviceLanguage, int mHistoryNum, int historyLifeSpan ) {
 	String path = "/data/data/" + getPackageName() + "/VoiceTraDB.db";
 	if (db == null || !(db.isOpen())) {
 		db = SQLiteDatabase.openOrCreateDatabase(path, null);
