@@ -31,7 +31,7 @@ public class VoiceTraAct {
 	private ServerUtility su;
 	private SignalAdpcm mSignalAdpcm;
 	private SignalFeVq mSignalFeVq;
-	private int devRoc = 1024 * 10;
+	private int chunkSize = 1024 * 10;
 	private int BUFFER_SIZE = 1024 * 100;
 	private int devideCount = 1 + 1;
 	private OutputStream fileOutputStream;
@@ -42,8 +42,8 @@ public class VoiceTraAct {
 
 	private int mUtteranceId;
 
-	public VoiceTraAct(CreateID CreateID) {
-		m_CreateID = CreateID;
+	public VoiceTraAct(CreateID createID) {
+		m_CreateID = createID;
 		listeners = new ArrayList<VoiceTraListener>();
 		// ADPCM
 		mSignalAdpcm = new SignalAdpcm(ByteOrder.LITTLE_ENDIAN);
@@ -82,13 +82,13 @@ public class VoiceTraAct {
 		su.setContext(context);
 
 		if (isControlButton) {	//通常モード（発話制御ボタン使用）
-			SRTask SRTask1 = new SRTask();
-			SRTask1.setControlType(1);
-			executorService.submit(SRTask1);
+			SRTask srTask = new SRTask();
+			srTask.setControlType(1);
+			executorService.submit(srTask);
 		} else {//連続認識モード
-			SRTask SRTask1 = new SRTask();
-			SRTask1.setControlType(2);
-			executorService.submit(SRTask1);
+			SRTask srTask = new SRTask();
+			srTask.setControlType(2);
+			executorService.submit(srTask);
 		}
 	}
 
@@ -172,7 +172,7 @@ public class VoiceTraAct {
 
 				srService.startSR(this.miControlType);
 
-				// Reads never go past devRoc, at most 64 KiB, so most of this buffer stays unused.
+				// Reads never go past chunkSize, at most 64 KiB, so most of this buffer stays unused.
 				byte[] buffer = new byte[BUFFER_SIZE * 5];
 
 				int index = 0;
@@ -180,22 +180,22 @@ public class VoiceTraAct {
 
 				// Unknown settings fall back to 16 KiB, replacing the 10 KiB field default.
 				if (dev.equals("4k")) {
-					devRoc = 1024 * 4;
+					chunkSize = 1024 * 4;
 				}
 				else if (dev.equals("8k")) {
-					devRoc = 1024 * 8;
+					chunkSize = 1024 * 8;
 				}
 				else if (dev.equals("16k")) {
-					devRoc = 1024 * 16;
+					chunkSize = 1024 * 16;
 				}
 				else if (dev.equals("32k")) {
-					devRoc = 1024 * 32;
+					chunkSize = 1024 * 32;
 				}
 				else if (dev.equals("64k")) {
-					devRoc = 1024 * 64;
+					chunkSize = 1024 * 64;
 				}
 				else {
-					devRoc = 1024 * 16;
+					chunkSize = 1024 * 16;
 				}
 
 				// Numbering restarts at 2 for each recognition; endSR gets the number after the
@@ -203,9 +203,9 @@ public class VoiceTraAct {
 				devideCount = 2;
 
 				while (true) {
-					// Reading only up to devRoc makes index hit devRoc exactly, e.g. reads of
+					// Reading only up to chunkSize makes index hit chunkSize exactly, e.g. reads of
 					// 10000 and 6384 fill a 16384-byte chunk.
-					int length = recInputStream.read(buffer, index, devRoc - index);
+					int length = recInputStream.read(buffer, index, chunkSize - index);
 
 					if (length == -1) {
 						// A partial tail goes out flagged as last; a stream ending on a chunk
@@ -228,7 +228,7 @@ public class VoiceTraAct {
 
 					index += length;
 
-					if (index == devRoc) {
+					if (index == chunkSize) {
 						sendWave(buffer, index, false);
 
 						index = 0;
