@@ -117,13 +117,13 @@ public class MTTest
         int iServerIF = 6;
         // Maps the request category to the first argument of getUserID. Any unknown category falls
         // back to 6.
-        if(RequestCategoryName.equals("VTT")){
+        if(RequestCategoryName.equals(VoiceTraConst.REQCODE_SR)){
             iServerIF = 1;
-        }else if(RequestCategoryName.equals("VTH")){
+        }else if(RequestCategoryName.equals(VoiceTraConst.REQCODE_MTRIREKI)){
             iServerIF = 2;
-        }else if(RequestCategoryName.equals("VTI")){
+        }else if(RequestCategoryName.equals(VoiceTraConst.REQCODE_MTTEXT)){
             iServerIF = 5;
-        }else if(RequestCategoryName.equals("VTR")){
+        }else if(RequestCategoryName.equals(VoiceTraConst.REQCODE_MT)){
             iServerIF = 3;
         }else{
             //未知のカテゴリー

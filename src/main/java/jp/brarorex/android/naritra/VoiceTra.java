@@ -282,7 +282,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 
         LanguageInfo.initialize();
 		// get SharedPreferences
-		SharedPreferences sp = this.getSharedPreferences("VoiceTra", 0);
+		SharedPreferences sp = this.getSharedPreferences("VoiceTra", MODE_PRIVATE);
 		// get default language
 		String defaultLanguage = LanguageSettings.getDeviceLanguageCode();
 		mOrgLanguage = sp.getString("sp_orgLanguage", defaultLanguage);
@@ -2309,7 +2309,7 @@ public class VoiceTra extends Activity implements DialogInterface.OnCancelListen
 	}
 
 	private boolean isDemoMode(){
-		return getSharedPreferences("VoiceTra", 0).getBoolean("sp_DemoMode", false);
+		return getSharedPreferences("VoiceTra", MODE_PRIVATE).getBoolean("sp_DemoMode", false);
 	}
 
 	private void setTraLanguage() {
