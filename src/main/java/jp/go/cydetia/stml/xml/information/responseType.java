@@ -250,9 +250,8 @@ public class responseType extends Node
 
 	public int geterror_titleMaxCount()
 	{
-		// This is Integer.MAX_VALUE, the largest int, so the number of "error.title" children has
-		// no practical limit.
-		return 2147483647;
+		// The number of "error.title" children has no practical limit.
+		return Integer.MAX_VALUE;
 	}
 
 	public int geterror_titleCount()
@@ -317,7 +316,7 @@ public class responseType extends Node
 
 	public int geterror_bodyMaxCount()
 	{
-		return 2147483647;
+		return Integer.MAX_VALUE;
 	}
 
 	public int geterror_bodyCount()
@@ -435,7 +434,7 @@ public class responseType extends Node
 
 	public int getupdate_titleMaxCount()
 	{
-		return 2147483647;
+		return Integer.MAX_VALUE;
 	}
 
 	public int getupdate_titleCount()
@@ -492,7 +491,7 @@ public class responseType extends Node
 
 	public int getupdate_bodyMaxCount()
 	{
-		return 2147483647;
+		return Integer.MAX_VALUE;
 	}
 
 	public int getupdate_bodyCount()

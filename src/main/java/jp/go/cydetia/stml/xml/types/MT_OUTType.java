@@ -227,8 +227,8 @@ public int getNBestMinCount()
 
 public int getNBestMaxCount()
 {
-	// Integer.MAX_VALUE, so NBest has no practical upper bound.
-	return 2147483647;
+	// NBest has no practical upper bound.
+	return Integer.MAX_VALUE;
 }
 
 public int getNBestCount()
