@@ -67,21 +67,21 @@ public class MT_INType extends jp.go.cydetia.stml.xml.altova.xml.Node {
 			// Adjust the child node first, then let its wrapper handle the descendants.
 			// ConfusionNet below has no wrapper type, so only that node itself is adjusted.
 			internalAdjustPrefix(tmpNode, true);
-			((TextFormatType)(new TextFormatType(tmpNode))).adjustPrefix();
+			new TextFormatType(tmpNode).adjustPrefix();
 		}
 
 		count = getDomChildCount(1, null, "OutputTextFormat");
 		for (i = 0; i < count; i++) {
 			tmpNode = getDomChildAt(1, null, "OutputTextFormat", i);
 			internalAdjustPrefix(tmpNode, true);
-			((TextFormatType)(new TextFormatType(tmpNode))).adjustPrefix();
+			new TextFormatType(tmpNode).adjustPrefix();
 		}
 
 		count = getDomChildCount(1, null, "s");
 		for (i = 0; i < count; i++) {
 			tmpNode = getDomChildAt(1, null, "s", i);
 			internalAdjustPrefix(tmpNode, true);
-			((SentenceType)(new SentenceType(tmpNode))).adjustPrefix();
+			new SentenceType(tmpNode).adjustPrefix();
 		}
 
 		count = getDomChildCount(1, null, "ConfusionNet");
