@@ -77,8 +77,7 @@ public class ConfusionNetType extends Node {
 				// Aligin has child content, so after its own prefix is adjusted,
 				// AliginType.adjustPrefix() handles everything beneath it.
 				internalAdjustPrefix(tmpNode, true);
-				AliginType tmpParticle = new AliginType(tmpNode);
-				tmpParticle.adjustPrefix();
+				new AliginType(tmpNode).adjustPrefix();
 			}
 		}
 

@@ -45,8 +45,7 @@ public class NBestType extends Node {
 		for (int i = 0; i < tmpChildCount0; i++) {
 			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "s", i);
 			this.internalAdjustPrefix(tmpNode, true);
-			SentenceType tmpAdjust4 = new SentenceType(tmpNode);
-			tmpAdjust4.adjustPrefix();
+			new SentenceType(tmpNode).adjustPrefix();
 		}
 	}
 	

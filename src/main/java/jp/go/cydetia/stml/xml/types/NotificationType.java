@@ -32,8 +32,7 @@ public class NotificationType extends Node {
 		for (int i = 0; i < tmpChildCount0; i++) {
 			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "MailAddress", i);
 			this.internalAdjustPrefix(tmpNode, true);
-			MailAddressType tmpAdjust1 = new MailAddressType(tmpNode);
-			tmpAdjust1.adjustPrefix();
+			new MailAddressType(tmpNode).adjustPrefix();
 		}
 	}
 	

@@ -57,22 +57,19 @@ public class SR_INType extends Node {
 		for (int i = 0; i < tmpChildCount0; i++) {
 			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "InputAudioFormat", i);
 			this.internalAdjustPrefix(tmpNode, true);
-			AudioFormatType tmpAdjust5 = new AudioFormatType(tmpNode);
-			tmpAdjust5.adjustPrefix();
+			new AudioFormatType(tmpNode).adjustPrefix();
 		}
 		int tmpChildCount1 = this.getDomChildCount(1, null, "Voice");
 		for (int i = 0; i < tmpChildCount1; i++) {
 			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "Voice", i);
 			this.internalAdjustPrefix(tmpNode, true);
-			VoiceType tmpAdjust7 = new VoiceType(tmpNode);
-			tmpAdjust7.adjustPrefix();
+			new VoiceType(tmpNode).adjustPrefix();
 		}
 		int tmpChildCount2 = this.getDomChildCount(1, null, "OutputTextFormat");
 		for (int i = 0; i < tmpChildCount2; i++) {
 			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "OutputTextFormat", i);
 			this.internalAdjustPrefix(tmpNode, true);
-			TextFormatType tmpAdjust9 = new TextFormatType(tmpNode);
-			tmpAdjust9.adjustPrefix();
+			new TextFormatType(tmpNode).adjustPrefix();
 		}
 	}
 	
