@@ -28,40 +28,40 @@ public class SS_OUTType extends Node {
     */
    public void adjustPrefix() {
       org.w3c.dom.Node tmpNode = null;
-      int topElem;
+      int kind;
       int cnt;
       int i;
 
       // Language is read as text (see getLanguageAt), so its node is not prefixed itself and
       // nothing below it is visited.
-      topElem = 0;
+      kind = 0;
 
       // modify namespace prefix of child elements
-      cnt =  getDomChildCount(topElem, null, "Language");
+      cnt =  getDomChildCount(kind, null, "Language");
       // The count is taken once, before the loop; with no matching children the loop does not run.
       for ( i = 0; i < cnt; i++) {
-         tmpNode = getDomChildAt(topElem, null, "Language", i);
+         tmpNode = getDomChildAt(kind, null, "Language", i);
          internalAdjustPrefix(tmpNode, false); // false -> do not apply prefix to node itself
       }
 
       // The element-typed children follow. Each one gets the prefix on its own node, and then its
       // own type's adjustPrefix descends into it.
-      topElem = 1;
+      kind = 1;
 
       // modify namespace prefix of child elements
-      cnt =  getDomChildCount(topElem, null, "OutputAudioFormat");
+      cnt =  getDomChildCount(kind, null, "OutputAudioFormat");
       for ( i = 0; i < cnt; i++) {
-         tmpNode = getDomChildAt(topElem, null, "OutputAudioFormat", i);
+         tmpNode = getDomChildAt(kind, null, "OutputAudioFormat", i);
          internalAdjustPrefix(tmpNode, true); // true -> apply prefix to node itself
              // Runs after internalAdjustPrefix, so the element is handled before its children.
              new AudioFormatType(tmpNode).adjustPrefix();
       }
 
       // modify namespace prefix of child elements
-      cnt =  getDomChildCount(topElem, null, "Voice");
+      cnt =  getDomChildCount(kind, null, "Voice");
       // Voice is optional, so this loop may run zero times.
       for ( i = 0; i < cnt; i++) {
-         tmpNode = getDomChildAt(topElem, null, "Voice", i);
+         tmpNode = getDomChildAt(kind, null, "Voice", i);
          internalAdjustPrefix(tmpNode, true); // true -> apply prefix to node itself
              new VoiceType(tmpNode).adjustPrefix();
       }

@@ -30,44 +30,44 @@ public class SentenceType extends Node {
     */
    public void adjustPrefix() {
       org.w3c.dom.Node tmpNode = null;
-      int topElem;
+      int kind;
       int cnt;
       int i;
 
       // These three are read as text, so their nodes are not prefixed themselves and nothing below
       // them is visited.
-      topElem = 0;
+      kind = 0;
 
       // modify namespace prefix of child elements
-      cnt =  getDomChildCount(topElem, null, "ConfidenceFactor");
+      cnt =  getDomChildCount(kind, null, "ConfidenceFactor");
       // The count is taken once, before the loop; with no matching children the loop does not run.
       for ( i = 0; i < cnt; i++) {
-         tmpNode = getDomChildAt(topElem, null, "ConfidenceFactor", i);
+         tmpNode = getDomChildAt(kind, null, "ConfidenceFactor", i);
          internalAdjustPrefix(tmpNode, false); // false -> do not apply prefix to node itself
       }
 
       // modify namespace prefix of child elements
-      cnt =  getDomChildCount(topElem, null, "Duration");
+      cnt =  getDomChildCount(kind, null, "Duration");
       for ( i = 0; i < cnt; i++) {
-         tmpNode = getDomChildAt(topElem, null, "Duration", i);
+         tmpNode = getDomChildAt(kind, null, "Duration", i);
          internalAdjustPrefix(tmpNode, false); // false -> do not apply prefix to node itself
       }
 
       // modify namespace prefix of child elements
-      cnt =  getDomChildCount(topElem, null, "Delimiter");
+      cnt =  getDomChildCount(kind, null, "Delimiter");
       for ( i = 0; i < cnt; i++) {
-         tmpNode = getDomChildAt(topElem, null, "Delimiter", i);
+         tmpNode = getDomChildAt(kind, null, "Delimiter", i);
          internalAdjustPrefix(tmpNode, false); // false -> do not apply prefix to node itself
       }
 
       // From here the children are element-typed. Each is prefixed and then walked by its own
       // type.
-      topElem = 1;
+      kind = 1;
 
       // modify namespace prefix of child elements
-      cnt =  getDomChildCount(topElem, null, "Break");
+      cnt =  getDomChildCount(kind, null, "Break");
       for ( i = 0; i < cnt; i++) {
-         tmpNode = getDomChildAt(topElem, null, "Break", i);
+         tmpNode = getDomChildAt(kind, null, "Break", i);
          internalAdjustPrefix(tmpNode, true); // true -> apply prefix to node itself
              // Runs after internalAdjustPrefix on the same node, so the element is handled before
              // its children.
@@ -75,18 +75,18 @@ public class SentenceType extends Node {
       }
 
       // modify namespace prefix of child elements
-      cnt =  getDomChildCount(topElem, null, "Emphasis");
+      cnt =  getDomChildCount(kind, null, "Emphasis");
       for ( i = 0; i < cnt; i++) {
-         tmpNode = getDomChildAt(topElem, null, "Emphasis", i);
+         tmpNode = getDomChildAt(kind, null, "Emphasis", i);
          internalAdjustPrefix(tmpNode, true); // true -> apply prefix to node itself
              new EmphasisType(tmpNode).adjustPrefix();
       }
 
       // modify namespace prefix of child elements
-      cnt =  getDomChildCount(topElem, null, "Word");
+      cnt =  getDomChildCount(kind, null, "Word");
       // Word may appear any number of times, so this loop covers every one of them.
       for ( i = 0; i < cnt; i++) {
-         tmpNode = getDomChildAt(topElem, null, "Word", i);
+         tmpNode = getDomChildAt(kind, null, "Word", i);
          internalAdjustPrefix(tmpNode, true); // true -> apply prefix to node itself
              new WordType(tmpNode).adjustPrefix();
       }

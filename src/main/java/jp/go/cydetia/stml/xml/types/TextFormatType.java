@@ -27,17 +27,17 @@ public class TextFormatType extends Node {
     */
    public void adjustPrefix() {
       org.w3c.dom.Node tmpNode = null;
-      int topElem;
+      int kind;
       int cnt;
       int i;
 
-      topElem = 0;
+      kind = 0;
 
       // modify namespace prefix of child elements
-      cnt =  getDomChildCount(topElem, null, "Form");
+      cnt =  getDomChildCount(kind, null, "Form");
       // The count is taken once; with no Form the loop does not run.
       for ( i = 0; i < cnt; i++) {
-         tmpNode = getDomChildAt(topElem, null, "Form", i);
+         tmpNode = getDomChildAt(kind, null, "Form", i);
          internalAdjustPrefix(tmpNode, false); // false -> do not apply prefix to node itself
       }
    }

@@ -25,26 +25,26 @@ public class URLType extends Node {
     */
    public void adjustPrefix() {
       org.w3c.dom.Node tmpNode = null;
-      int topElem;
+      int kind;
       int cnt;
       int i;
 
       // Both children are read as text, so their nodes are not prefixed themselves and nothing
       // below them is visited.
-      topElem = 0;
+      kind = 0;
 
       // modify namespace prefix of child elements
-      cnt =  getDomChildCount(topElem, null, "Registration");
+      cnt =  getDomChildCount(kind, null, "Registration");
       // The count is taken once; with no Registration the loop does not run.
       for ( i = 0; i < cnt; i++) {
-         tmpNode = getDomChildAt(topElem, null, "Registration", i);
+         tmpNode = getDomChildAt(kind, null, "Registration", i);
          internalAdjustPrefix(tmpNode, false); // false -> do not apply prefix to node itself
       }
 
       // modify namespace prefix of child elements
-      cnt =  getDomChildCount(topElem, null, "Release");
+      cnt =  getDomChildCount(kind, null, "Release");
       for ( i = 0; i < cnt; i++) {
-         tmpNode = getDomChildAt(topElem, null, "Release", i);
+         tmpNode = getDomChildAt(kind, null, "Release", i);
          internalAdjustPrefix(tmpNode, false); // false -> do not apply prefix to node itself
       }
    }
