@@ -32,19 +32,19 @@ public class requestType extends Node
 	{
 		int count;
 
-		// Both children are looked up with 1 and adjusted with true, matching every accessor
+		// Both children are looked up with Element and adjusted with true, matching every accessor
 		// below. A change to one call must be made to all.
-		count = getDomChildCount(1, null, "Command");
+		count = getDomChildCount(Element, null, "Command");
 		for (int i = 0; i < count; ++i)
 		{
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null,
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null,
 					"Command", i);
 			internalAdjustPrefix(tmpNode, true);
 		}
-		count = getDomChildCount(1, null, "param");
+		count = getDomChildCount(Element, null, "param");
 		for (int i = 0; i < count; ++i)
 		{
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null,
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null,
 					"param", i);
 			internalAdjustPrefix(tmpNode, true);
 		}
@@ -62,12 +62,12 @@ public class requestType extends Node
 
 	public int getCommandCount()
 	{
-		return getDomChildCount(1, null, "Command");
+		return getDomChildCount(Element, null, "Command");
 	}
 
 	public boolean hasCommand()
 	{
-		return hasDomChild(1, null, "Command");
+		return hasDomChild(Element, null, "Command");
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class requestType extends Node
 	 */
 	public SchemaString getCommandAt(int index) throws Exception
 	{
-		return new SchemaString(getDomNodeValue(getDomChildAt(1,
+		return new SchemaString(getDomNodeValue(getDomChildAt(Element,
 				null, "Command", index)));
 	}
 
@@ -87,7 +87,7 @@ public class requestType extends Node
 
 	public void removeCommandAt(int index)
 	{
-		removeDomChildAt(1, null, "Command", index);
+		removeDomChildAt(Element, null, "Command", index);
 	}
 
 	public void removeCommand()
@@ -102,7 +102,7 @@ public class requestType extends Node
 	{
 		// Appending does not consult getCommandMaxCount, so keeping to a single child is up to the
 		// caller.
-		appendDomChild(1, null, "Command", value.toString());
+		appendDomChild(Element, null, "Command", value.toString());
 	}
 
 	public void addCommand(java.lang.String value) throws Exception
@@ -112,7 +112,7 @@ public class requestType extends Node
 
 	public void insertCommandAt(SchemaString value, int index)
 	{
-		insertDomChildAt(1, null, "Command", index, value.toString());
+		insertDomChildAt(Element, null, "Command", index, value.toString());
 	}
 
 	public void insertCommandAt(java.lang.String value, int index)
@@ -123,7 +123,7 @@ public class requestType extends Node
 
 	public void replaceCommandAt(SchemaString value, int index)
 	{
-		replaceDomChildAt(1, null, "Command", index, value.toString());
+		replaceDomChildAt(Element, null, "Command", index, value.toString());
 	}
 
 	public void replaceCommandAt(java.lang.String value, int index)
@@ -144,17 +144,17 @@ public class requestType extends Node
 
 	public int getparamCount()
 	{
-		return getDomChildCount(1, null, "param");
+		return getDomChildCount(Element, null, "param");
 	}
 
 	public boolean hasparam()
 	{
-		return hasDomChild(1, null, "param");
+		return hasDomChild(Element, null, "param");
 	}
 
 	public SchemaString getparamAt(int index) throws Exception
 	{
-		return new SchemaString(getDomNodeValue(getDomChildAt(1,
+		return new SchemaString(getDomNodeValue(getDomChildAt(Element,
 				null, "param", index)));
 	}
 
@@ -165,7 +165,7 @@ public class requestType extends Node
 
 	public void removeparamAt(int index)
 	{
-		removeDomChildAt(1, null, "param", index);
+		removeDomChildAt(Element, null, "param", index);
 	}
 
 	public void removeparam()
@@ -178,7 +178,7 @@ public class requestType extends Node
 	{
 		// As with "Command", nothing here enforces the single "param" limit. A second call leaves
 		// two children.
-		appendDomChild(1, null, "param", value.toString());
+		appendDomChild(Element, null, "param", value.toString());
 	}
 
 	public void addparam(java.lang.String value) throws Exception
@@ -188,7 +188,7 @@ public class requestType extends Node
 
 	public void insertparamAt(SchemaString value, int index)
 	{
-		insertDomChildAt(1, null, "param", index, value.toString());
+		insertDomChildAt(Element, null, "param", index, value.toString());
 	}
 
 	public void insertparamAt(java.lang.String value, int index)
@@ -199,7 +199,7 @@ public class requestType extends Node
 
 	public void replaceparamAt(SchemaString value, int index)
 	{
-		replaceDomChildAt(1, null, "param", index, value.toString());
+		replaceDomChildAt(Element, null, "param", index, value.toString());
 	}
 
 	public void replaceparamAt(java.lang.String value, int index)

@@ -38,58 +38,58 @@ public class responseType extends Node
 		// The simple "url" and "time" children only get their own prefix adjusted. Each complex
 		// child below is also passed to its wrapper type's adjustPrefix, which handles that
 		// element's own children.
-		count = getDomChildCount(1, null, "url");
+		count = getDomChildCount(Element, null, "url");
 		for (int i = 0; i < count; ++i)
 		{
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "url",
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "url",
 					i);
 			internalAdjustPrefix(tmpNode, true);
 		}
-		count = getDomChildCount(1, null, "time");
+		count = getDomChildCount(Element, null, "time");
 		for (int i = 0; i < count; ++i)
 		{
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "time",
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "time",
 					i);
 			internalAdjustPrefix(tmpNode, true);
 		}
 		// The XML element names use a dot, while the Java accessors spell them with an underscore.
-		count = getDomChildCount(1, null, "error.title");
+		count = getDomChildCount(Element, null, "error.title");
 		for (int i = 0; i < count; ++i)
 		{
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null,
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null,
 					"error.title", i);
 			// Recurses into this element's "lang" child through error_titleType.
 			internalAdjustPrefix(tmpNode, true);
 			(new error_titleType(tmpNode)).adjustPrefix();
 		}
-		count = getDomChildCount(1, null, "error.body");
+		count = getDomChildCount(Element, null, "error.body");
 		for (int i = 0; i < count; ++i)
 		{
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null,
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null,
 					"error.body", i);
 			internalAdjustPrefix(tmpNode, true);
 			(new error_bodyType(tmpNode)).adjustPrefix();
 		}
-		count = getDomChildCount(1, null, "update.version");
+		count = getDomChildCount(Element, null, "update.version");
 		for (int i = 0; i < count; ++i)
 		{
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null,
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null,
 					"update.version", i);
 			internalAdjustPrefix(tmpNode, true);
 			(new update_versionType(tmpNode)).adjustPrefix();
 		}
-		count = getDomChildCount(1, null, "update.title");
+		count = getDomChildCount(Element, null, "update.title");
 		for (int i = 0; i < count; ++i)
 		{
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null,
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null,
 					"update.title", i);
 			internalAdjustPrefix(tmpNode, true);
 			(new update_titleType(tmpNode)).adjustPrefix();
 		}
-		count = getDomChildCount(1, null, "update.body");
+		count = getDomChildCount(Element, null, "update.body");
 		for (int i = 0; i < count; ++i)
 		{
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null,
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null,
 					"update.body", i);
 			internalAdjustPrefix(tmpNode, true);
 			(new update_bodyType(tmpNode)).adjustPrefix();
@@ -108,17 +108,17 @@ public class responseType extends Node
 
 	public int geturlCount()
 	{
-		return getDomChildCount(1, null, "url");
+		return getDomChildCount(Element, null, "url");
 	}
 
 	public boolean hasurl()
 	{
-		return hasDomChild(1, null, "url");
+		return hasDomChild(Element, null, "url");
 	}
 
 	public SchemaString geturlAt(int index) throws Exception
 	{
-		return new SchemaString(getDomNodeValue(getDomChildAt(1,
+		return new SchemaString(getDomNodeValue(getDomChildAt(Element,
 				null, "url", index)));
 	}
 
@@ -129,7 +129,7 @@ public class responseType extends Node
 
 	public void removeurlAt(int index)
 	{
-		removeDomChildAt(1, null, "url", index);
+		removeDomChildAt(Element, null, "url", index);
 	}
 
 	public void removeurl()
@@ -140,7 +140,7 @@ public class responseType extends Node
 
 	public void addurl(SchemaString value)
 	{
-		appendDomChild(1, null, "url", value.toString());
+		appendDomChild(Element, null, "url", value.toString());
 	}
 
 	public void addurl(java.lang.String value) throws Exception
@@ -150,7 +150,7 @@ public class responseType extends Node
 
 	public void inserturlAt(SchemaString value, int index)
 	{
-		insertDomChildAt(1, null, "url", index, value.toString());
+		insertDomChildAt(Element, null, "url", index, value.toString());
 	}
 
 	public void inserturlAt(java.lang.String value, int index) throws Exception
@@ -160,7 +160,7 @@ public class responseType extends Node
 
 	public void replaceurlAt(SchemaString value, int index)
 	{
-		replaceDomChildAt(1, null, "url", index, value.toString());
+		replaceDomChildAt(Element, null, "url", index, value.toString());
 	}
 
 	public void replaceurlAt(java.lang.String value, int index) throws Exception
@@ -180,17 +180,17 @@ public class responseType extends Node
 
 	public int gettimeCount()
 	{
-		return getDomChildCount(1, null, "time");
+		return getDomChildCount(Element, null, "time");
 	}
 
 	public boolean hastime()
 	{
-		return hasDomChild(1, null, "time");
+		return hasDomChild(Element, null, "time");
 	}
 
 	public SchemaLong gettimeAt(int index) throws Exception
 	{
-		return new SchemaLong(getDomNodeValue(getDomChildAt(1, null,
+		return new SchemaLong(getDomNodeValue(getDomChildAt(Element, null,
 				"time", index)));
 	}
 
@@ -201,7 +201,7 @@ public class responseType extends Node
 
 	public void removetimeAt(int index)
 	{
-		removeDomChildAt(1, null, "time", index);
+		removeDomChildAt(Element, null, "time", index);
 	}
 
 	public void removetime()
@@ -212,7 +212,7 @@ public class responseType extends Node
 
 	public void addtime(SchemaLong value)
 	{
-		appendDomChild(1, null, "time", value.toString());
+		appendDomChild(Element, null, "time", value.toString());
 	}
 
 	public void addtime(java.lang.String value) throws Exception
@@ -224,7 +224,7 @@ public class responseType extends Node
 
 	public void inserttimeAt(SchemaLong value, int index)
 	{
-		insertDomChildAt(1, null, "time", index, value.toString());
+		insertDomChildAt(Element, null, "time", index, value.toString());
 	}
 
 	public void inserttimeAt(java.lang.String value, int index) throws Exception
@@ -234,7 +234,7 @@ public class responseType extends Node
 
 	public void replacetimeAt(SchemaLong value, int index)
 	{
-		replaceDomChildAt(1, null, "time", index, value.toString());
+		replaceDomChildAt(Element, null, "time", index, value.toString());
 	}
 
 	public void replacetimeAt(java.lang.String value, int index)
@@ -256,12 +256,12 @@ public class responseType extends Node
 
 	public int geterror_titleCount()
 	{
-		return getDomChildCount(1, null, "error.title");
+		return getDomChildCount(Element, null, "error.title");
 	}
 
 	public boolean haserror_title()
 	{
-		return hasDomChild(1, null, "error.title");
+		return hasDomChild(Element, null, "error.title");
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class responseType extends Node
 	 */
 	public error_titleType geterror_titleAt(int index) throws Exception
 	{
-		return new error_titleType(getDomChildAt(1, null,
+		return new error_titleType(getDomChildAt(Element, null,
 				"error.title", index));
 	}
 
@@ -281,7 +281,7 @@ public class responseType extends Node
 
 	public void removeerror_titleAt(int index)
 	{
-		removeDomChildAt(1, null, "error.title", index);
+		removeDomChildAt(Element, null, "error.title", index);
 	}
 
 	public void removeerror_title()
@@ -295,7 +295,7 @@ public class responseType extends Node
 	public void adderror_title(error_titleType value)
 	{
 		// Complex children are added with appendDomElement and the wrapper node. String children
-		// instead append text through appendDomChild with the 1 argument.
+		// instead append text through appendDomChild with the Element argument.
 		appendDomElement(null, "error.title", value);
 	}
 
@@ -321,17 +321,17 @@ public class responseType extends Node
 
 	public int geterror_bodyCount()
 	{
-		return getDomChildCount(1, null, "error.body");
+		return getDomChildCount(Element, null, "error.body");
 	}
 
 	public boolean haserror_body()
 	{
-		return hasDomChild(1, null, "error.body");
+		return hasDomChild(Element, null, "error.body");
 	}
 
 	public error_bodyType geterror_bodyAt(int index) throws Exception
 	{
-		return new error_bodyType(getDomChildAt(1, null,
+		return new error_bodyType(getDomChildAt(Element, null,
 				"error.body", index));
 	}
 
@@ -342,7 +342,7 @@ public class responseType extends Node
 
 	public void removeerror_bodyAt(int index)
 	{
-		removeDomChildAt(1, null, "error.body", index);
+		removeDomChildAt(Element, null, "error.body", index);
 	}
 
 	public void removeerror_body()
@@ -380,17 +380,17 @@ public class responseType extends Node
 
 	public int getupdate_versionCount()
 	{
-		return getDomChildCount(1, null, "update.version");
+		return getDomChildCount(Element, null, "update.version");
 	}
 
 	public boolean hasupdate_version()
 	{
-		return hasDomChild(1, null, "update.version");
+		return hasDomChild(Element, null, "update.version");
 	}
 
 	public update_versionType getupdate_versionAt(int index) throws Exception
 	{
-		return new update_versionType(getDomChildAt(1, null,
+		return new update_versionType(getDomChildAt(Element, null,
 				"update.version", index));
 	}
 
@@ -401,7 +401,7 @@ public class responseType extends Node
 
 	public void removeupdate_versionAt(int index)
 	{
-		removeDomChildAt(1, null, "update.version", index);
+		removeDomChildAt(Element, null, "update.version", index);
 	}
 
 	public void removeupdate_version()
@@ -439,17 +439,17 @@ public class responseType extends Node
 
 	public int getupdate_titleCount()
 	{
-		return getDomChildCount(1, null, "update.title");
+		return getDomChildCount(Element, null, "update.title");
 	}
 
 	public boolean hasupdate_title()
 	{
-		return hasDomChild(1, null, "update.title");
+		return hasDomChild(Element, null, "update.title");
 	}
 
 	public update_titleType getupdate_titleAt(int index) throws Exception
 	{
-		return new update_titleType(getDomChildAt(1, null,
+		return new update_titleType(getDomChildAt(Element, null,
 				"update.title", index));
 	}
 
@@ -460,7 +460,7 @@ public class responseType extends Node
 
 	public void removeupdate_titleAt(int index)
 	{
-		removeDomChildAt(1, null, "update.title", index);
+		removeDomChildAt(Element, null, "update.title", index);
 	}
 
 	public void removeupdate_title()
@@ -496,17 +496,17 @@ public class responseType extends Node
 
 	public int getupdate_bodyCount()
 	{
-		return getDomChildCount(1, null, "update.body");
+		return getDomChildCount(Element, null, "update.body");
 	}
 
 	public boolean hasupdate_body()
 	{
-		return hasDomChild(1, null, "update.body");
+		return hasDomChild(Element, null, "update.body");
 	}
 
 	public update_bodyType getupdate_bodyAt(int index) throws Exception
 	{
-		return new update_bodyType(getDomChildAt(1, null,
+		return new update_bodyType(getDomChildAt(Element, null,
 				"update.body", index));
 	}
 
@@ -517,7 +517,7 @@ public class responseType extends Node
 
 	public void removeupdate_bodyAt(int index)
 	{
-		removeDomChildAt(1, null, "update.body", index);
+		removeDomChildAt(Element, null, "update.body", index);
 	}
 
 	public void removeupdate_body()

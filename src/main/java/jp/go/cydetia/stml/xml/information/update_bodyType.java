@@ -32,12 +32,12 @@ public class update_bodyType extends Node
 	{
 		int count;
 
-		// Every "lang" lookup here passes 0 and null, and adjustment passes false. Altering one
+		// Every "lang" lookup here passes Attribute and null, and adjustment passes false. Altering one
 		// call alone makes count, get and remove disagree on which children exist.
-		count = getDomChildCount(0, null, "lang");
+		count = getDomChildCount(Attribute, null, "lang");
 		for (int i = 0; i < count; ++i)
 		{
-			org.w3c.dom.Node tmpNode = getDomChildAt(0, null,
+			org.w3c.dom.Node tmpNode = getDomChildAt(Attribute, null,
 					"lang", i);
 			internalAdjustPrefix(tmpNode, false);
 		}
@@ -55,17 +55,17 @@ public class update_bodyType extends Node
 
 	public int getlangCount()
 	{
-		return getDomChildCount(0, null, "lang");
+		return getDomChildCount(Attribute, null, "lang");
 	}
 
 	public boolean haslang()
 	{
-		return hasDomChild(0, null, "lang");
+		return hasDomChild(Attribute, null, "lang");
 	}
 
 	public SchemaString getlangAt(int index) throws Exception
 	{
-		return new SchemaString(getDomNodeValue(getDomChildAt(0,
+		return new SchemaString(getDomNodeValue(getDomChildAt(Attribute,
 				null, "lang", index)));
 	}
 
@@ -76,7 +76,7 @@ public class update_bodyType extends Node
 
 	public void removelangAt(int index)
 	{
-		removeDomChildAt(0, null, "lang", index);
+		removeDomChildAt(Attribute, null, "lang", index);
 	}
 
 	public void removelang()
@@ -89,7 +89,7 @@ public class update_bodyType extends Node
 
 	public void addlang(SchemaString value)
 	{
-		appendDomChild(0, null, "lang", value.toString());
+		appendDomChild(Attribute, null, "lang", value.toString());
 	}
 
 	public void addlang(java.lang.String value) throws Exception
@@ -99,7 +99,7 @@ public class update_bodyType extends Node
 
 	public void insertlangAt(SchemaString value, int index)
 	{
-		insertDomChildAt(0, null, "lang", index, value.toString());
+		insertDomChildAt(Attribute, null, "lang", index, value.toString());
 	}
 
 	public void insertlangAt(java.lang.String value, int index)
@@ -110,7 +110,7 @@ public class update_bodyType extends Node
 
 	public void replacelangAt(SchemaString value, int index)
 	{
-		replaceDomChildAt(0, null, "lang", index, value.toString());
+		replaceDomChildAt(Attribute, null, "lang", index, value.toString());
 	}
 
 	public void replacelangAt(java.lang.String value, int index)

@@ -30,9 +30,9 @@ public class update_titleType extends Node {
 	@Override
 	public void adjustPrefix() {
 		{
-			int count = getDomChildCount(0, null, "lang");
+			int count = getDomChildCount(Attribute, null, "lang");
 			for (int i = 0; i < count; ++i) {
-				org.w3c.dom.Node tmpNode = getDomChildAt(0, null, "lang", i);
+				org.w3c.dom.Node tmpNode = getDomChildAt(Attribute, null, "lang", i);
 				internalAdjustPrefix(tmpNode, false);
 			}
 		}
@@ -48,15 +48,15 @@ public class update_titleType extends Node {
 	}
 
 	public int getlangCount() {
-		return getDomChildCount(0, null, "lang");
+		return getDomChildCount(Attribute, null, "lang");
 	}
 
 	public boolean haslang() {
-		return hasDomChild(0, null, "lang");
+		return hasDomChild(Attribute, null, "lang");
 	}
 
 	public SchemaString getlangAt(int index) throws Exception {
-		return new SchemaString(getDomNodeValue(getDomChildAt(0, null, "lang", index)));
+		return new SchemaString(getDomNodeValue(getDomChildAt(Attribute, null, "lang", index)));
 	}
 
 	public SchemaString getlang() throws Exception {
@@ -67,7 +67,7 @@ public class update_titleType extends Node {
 	 * Indices count only lang children, not the element's other children.
 	 */
 	public void removelangAt(int index) {
-		removeDomChildAt(0, null, "lang", index);
+		removeDomChildAt(Attribute, null, "lang", index);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class update_titleType extends Node {
 	}
 
 	public void addlang(SchemaString value) {
-		appendDomChild(0, null, "lang", value.toString());
+		appendDomChild(Attribute, null, "lang", value.toString());
 	}
 
 	public void addlang(String value) throws Exception {
@@ -89,7 +89,7 @@ public class update_titleType extends Node {
 	}
 
 	public void insertlangAt(SchemaString value, int index) {
-		insertDomChildAt(0, null, "lang", index, value.toString());
+		insertDomChildAt(Attribute, null, "lang", index, value.toString());
 	}
 
 	public void insertlangAt(String value, int index) throws Exception {
@@ -97,7 +97,7 @@ public class update_titleType extends Node {
 	}
 
 	public void replacelangAt(SchemaString value, int index) {
-		replaceDomChildAt(0, null, "lang", index, value.toString());
+		replaceDomChildAt(Attribute, null, "lang", index, value.toString());
 	}
 
 	public void replacelangAt(String value, int index) throws Exception {

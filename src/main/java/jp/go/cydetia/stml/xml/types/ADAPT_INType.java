@@ -31,70 +31,70 @@ public class ADAPT_INType extends Node {
 	@Override
 	public void adjustPrefix() {
 		{
-			int count = getDomChildCount(0, null, "Language");
+			int count = getDomChildCount(Attribute, null, "Language");
 			for (int i = 0; i < count; ++i) {
-				org.w3c.dom.Node tmpNode = getDomChildAt(0, null, "Language", i);
+				org.w3c.dom.Node tmpNode = getDomChildAt(Attribute, null, "Language", i);
 				internalAdjustPrefix(tmpNode, false);
 			}
 		}
 		{
-			int count = getDomChildCount(0, null, "Registration");
+			int count = getDomChildCount(Attribute, null, "Registration");
 			for (int i = 0; i < count; ++i) {
-				org.w3c.dom.Node tmpNode = getDomChildAt(0, null, "Registration", i);
+				org.w3c.dom.Node tmpNode = getDomChildAt(Attribute, null, "Registration", i);
 				internalAdjustPrefix(tmpNode, false);
 			}
 		}
 		{
-			int count = getDomChildCount(0, null, "Acquisition");
+			int count = getDomChildCount(Attribute, null, "Acquisition");
 			for (int i = 0; i < count; ++i) {
-				org.w3c.dom.Node tmpNode = getDomChildAt(0, null, "Acquisition", i);
+				org.w3c.dom.Node tmpNode = getDomChildAt(Attribute, null, "Acquisition", i);
 				internalAdjustPrefix(tmpNode, false);
 			}
 		}
 		{
-			int count = getDomChildCount(0, null, "AdaptType");
+			int count = getDomChildCount(Attribute, null, "AdaptType");
 			for (int i = 0; i < count; ++i) {
-				org.w3c.dom.Node tmpNode = getDomChildAt(0, null, "AdaptType", i);
+				org.w3c.dom.Node tmpNode = getDomChildAt(Attribute, null, "AdaptType", i);
 				internalAdjustPrefix(tmpNode, false);
 			}
 		}
 		{
-			int count = getDomChildCount(0, null, "Domain");
+			int count = getDomChildCount(Attribute, null, "Domain");
 			for (int i = 0; i < count; ++i) {
-				org.w3c.dom.Node tmpNode = getDomChildAt(0, null, "Domain", i);
+				org.w3c.dom.Node tmpNode = getDomChildAt(Attribute, null, "Domain", i);
 				internalAdjustPrefix(tmpNode, false);
 			}
 		}
 		{
-			// From here on the kind argument is 1, which is what separates these members from the
+			// From here on the kind argument is Element, which is what separates these members from the
 			// text members above.
-			int count = getDomChildCount(1, null, "InputAudioFormat");
+			int count = getDomChildCount(Element, null, "InputAudioFormat");
 			for (int i = 0; i < count; ++i) {
-				org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "InputAudioFormat", i);
+				org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "InputAudioFormat", i);
 				internalAdjustPrefix(tmpNode, true);
 				new AudioFormatType(tmpNode).adjustPrefix();
 			}
 		}
 		{
-			int count = getDomChildCount(1, null, "Voice");
+			int count = getDomChildCount(Element, null, "Voice");
 			for (int i = 0; i < count; ++i) {
-				org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "Voice", i);
+				org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "Voice", i);
 				internalAdjustPrefix(tmpNode, true);
 				new VoiceType(tmpNode).adjustPrefix();
 			}
 		}
 		{
-			int count = getDomChildCount(1, null, "OriginalModel");
+			int count = getDomChildCount(Element, null, "OriginalModel");
 			for (int i = 0; i < count; ++i) {
-				org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "OriginalModel", i);
+				org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "OriginalModel", i);
 				internalAdjustPrefix(tmpNode, true);
 				new ModelType(tmpNode).adjustPrefix();
 			}
 		}
 		{
-			int count = getDomChildCount(1, null, "Password");
+			int count = getDomChildCount(Element, null, "Password");
 			for (int i = 0; i < count; ++i) {
-				org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "Password", i);
+				org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "Password", i);
 				internalAdjustPrefix(tmpNode, true);
 			}
 		}
@@ -113,11 +113,11 @@ public class ADAPT_INType extends Node {
 	}
 
 	public int getLanguageCount() {
-		return getDomChildCount(0, null, "Language");
+		return getDomChildCount(Attribute, null, "Language");
 	}
 
 	public boolean hasLanguage() {
-		return hasDomChild(0, null, "Language");
+		return hasDomChild(Attribute, null, "Language");
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class ADAPT_INType extends Node {
 	 * throw, so that conversion can fail.
 	 */
 	public LanguageSourceTargetType getLanguageAt(int index) throws Exception {
-		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(0, null, "Language", index)));
+		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(Attribute, null, "Language", index)));
 	}
 
 	public LanguageSourceTargetType getLanguage() throws Exception {
@@ -133,7 +133,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void removeLanguageAt(int index) {
-		removeDomChildAt(0, null, "Language", index);
+		removeDomChildAt(Attribute, null, "Language", index);
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void addLanguage(LanguageSourceTargetType value) {
-		appendDomChild(0, null, "Language", value.toString());
+		appendDomChild(Attribute, null, "Language", value.toString());
 	}
 
 	/**
@@ -160,7 +160,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void insertLanguageAt(LanguageSourceTargetType value, int index) {
-		insertDomChildAt(0, null, "Language", index, value.toString());
+		insertDomChildAt(Attribute, null, "Language", index, value.toString());
 	}
 
 	public void insertLanguageAt(String value, int index) throws Exception {
@@ -168,7 +168,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void replaceLanguageAt(LanguageSourceTargetType value, int index) {
-		replaceDomChildAt(0, null, "Language", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Language", index, value.toString());
 	}
 
 	public void replaceLanguageAt(String value, int index) throws Exception {
@@ -187,15 +187,15 @@ public class ADAPT_INType extends Node {
 	}
 
 	public int getRegistrationCount() {
-		return getDomChildCount(0, null, "Registration");
+		return getDomChildCount(Attribute, null, "Registration");
 	}
 
 	public boolean hasRegistration() {
-		return hasDomChild(0, null, "Registration");
+		return hasDomChild(Attribute, null, "Registration");
 	}
 
 	public SchemaString getRegistrationAt(int index) throws Exception {
-		return new SchemaString(getDomNodeValue(getDomChildAt(0, null, "Registration", index)));
+		return new SchemaString(getDomNodeValue(getDomChildAt(Attribute, null, "Registration", index)));
 	}
 
 	public SchemaString getRegistration() throws Exception {
@@ -203,7 +203,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void removeRegistrationAt(int index) {
-		removeDomChildAt(0, null, "Registration", index);
+		removeDomChildAt(Attribute, null, "Registration", index);
 	}
 
 	public void removeRegistration() {
@@ -213,7 +213,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void addRegistration(SchemaString value) {
-		appendDomChild(0, null, "Registration", value.toString());
+		appendDomChild(Attribute, null, "Registration", value.toString());
 	}
 
 	public void addRegistration(String value) throws Exception {
@@ -221,7 +221,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void insertRegistrationAt(SchemaString value, int index) {
-		insertDomChildAt(0, null, "Registration", index, value.toString());
+		insertDomChildAt(Attribute, null, "Registration", index, value.toString());
 	}
 
 	public void insertRegistrationAt(String value, int index) throws Exception {
@@ -229,7 +229,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void replaceRegistrationAt(SchemaString value, int index) {
-		replaceDomChildAt(0, null, "Registration", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Registration", index, value.toString());
 	}
 
 	public void replaceRegistrationAt(String value, int index) throws Exception {
@@ -248,15 +248,15 @@ public class ADAPT_INType extends Node {
 	}
 
 	public int getAcquisitionCount() {
-		return getDomChildCount(0, null, "Acquisition");
+		return getDomChildCount(Attribute, null, "Acquisition");
 	}
 
 	public boolean hasAcquisition() {
-		return hasDomChild(0, null, "Acquisition");
+		return hasDomChild(Attribute, null, "Acquisition");
 	}
 
 	public SchemaString getAcquisitionAt(int index) throws Exception {
-		return new SchemaString(getDomNodeValue(getDomChildAt(0, null, "Acquisition", index)));
+		return new SchemaString(getDomNodeValue(getDomChildAt(Attribute, null, "Acquisition", index)));
 	}
 
 	public SchemaString getAcquisition() throws Exception {
@@ -264,7 +264,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void removeAcquisitionAt(int index) {
-		removeDomChildAt(0, null, "Acquisition", index);
+		removeDomChildAt(Attribute, null, "Acquisition", index);
 	}
 
 	public void removeAcquisition() {
@@ -274,7 +274,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void addAcquisition(SchemaString value) {
-		appendDomChild(0, null, "Acquisition", value.toString());
+		appendDomChild(Attribute, null, "Acquisition", value.toString());
 	}
 
 	public void addAcquisition(String value) throws Exception {
@@ -282,7 +282,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void insertAcquisitionAt(SchemaString value, int index) {
-		insertDomChildAt(0, null, "Acquisition", index, value.toString());
+		insertDomChildAt(Attribute, null, "Acquisition", index, value.toString());
 	}
 
 	public void insertAcquisitionAt(String value, int index) throws Exception {
@@ -290,7 +290,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void replaceAcquisitionAt(SchemaString value, int index) {
-		replaceDomChildAt(0, null, "Acquisition", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Acquisition", index, value.toString());
 	}
 
 	public void replaceAcquisitionAt(String value, int index) throws Exception {
@@ -306,18 +306,18 @@ public class ADAPT_INType extends Node {
 	}
 
 	public int getAdaptTypeCount() {
-		return getDomChildCount(0, null, "AdaptType");
+		return getDomChildCount(Attribute, null, "AdaptType");
 	}
 
 	public boolean hasAdaptType() {
-		return hasDomChild(0, null, "AdaptType");
+		return hasDomChild(Attribute, null, "AdaptType");
 	}
 
 	/**
 	 * The stored text is converted into AdaptType on every read, not once on write.
 	 */
 	public AdaptType getAdaptTypeAt(int index) throws Exception {
-		return new AdaptType(getDomNodeValue(getDomChildAt(0, null, "AdaptType", index)));
+		return new AdaptType(getDomNodeValue(getDomChildAt(Attribute, null, "AdaptType", index)));
 	}
 
 	public AdaptType getAdaptType() throws Exception {
@@ -325,7 +325,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void removeAdaptTypeAt(int index) {
-		removeDomChildAt(0, null, "AdaptType", index);
+		removeDomChildAt(Attribute, null, "AdaptType", index);
 	}
 
 	public void removeAdaptType() {
@@ -335,7 +335,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void addAdaptType(AdaptType value) {
-		appendDomChild(0, null, "AdaptType", value.toString());
+		appendDomChild(Attribute, null, "AdaptType", value.toString());
 	}
 
 	public void addAdaptType(String value) throws Exception {
@@ -343,7 +343,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void insertAdaptTypeAt(AdaptType value, int index) {
-		insertDomChildAt(0, null, "AdaptType", index, value.toString());
+		insertDomChildAt(Attribute, null, "AdaptType", index, value.toString());
 	}
 
 	public void insertAdaptTypeAt(String value, int index) throws Exception {
@@ -351,7 +351,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void replaceAdaptTypeAt(AdaptType value, int index) {
-		replaceDomChildAt(0, null, "AdaptType", index, value.toString());
+		replaceDomChildAt(Attribute, null, "AdaptType", index, value.toString());
 	}
 
 	public void replaceAdaptTypeAt(String value, int index) throws Exception {
@@ -367,15 +367,15 @@ public class ADAPT_INType extends Node {
 	}
 
 	public int getDomainCount() {
-		return getDomChildCount(0, null, "Domain");
+		return getDomChildCount(Attribute, null, "Domain");
 	}
 
 	public boolean hasDomain() {
-		return hasDomChild(0, null, "Domain");
+		return hasDomChild(Attribute, null, "Domain");
 	}
 
 	public DomainType getDomainAt(int index) throws Exception {
-		return new DomainType(getDomNodeValue(getDomChildAt(0, null, "Domain", index)));
+		return new DomainType(getDomNodeValue(getDomChildAt(Attribute, null, "Domain", index)));
 	}
 
 	public DomainType getDomain() throws Exception {
@@ -383,7 +383,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void removeDomainAt(int index) {
-		removeDomChildAt(0, null, "Domain", index);
+		removeDomChildAt(Attribute, null, "Domain", index);
 	}
 
 	public void removeDomain() {
@@ -393,7 +393,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void addDomain(DomainType value) {
-		appendDomChild(0, null, "Domain", value.toString());
+		appendDomChild(Attribute, null, "Domain", value.toString());
 	}
 
 	public void addDomain(String value) throws Exception {
@@ -401,7 +401,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void insertDomainAt(DomainType value, int index) {
-		insertDomChildAt(0, null, "Domain", index, value.toString());
+		insertDomChildAt(Attribute, null, "Domain", index, value.toString());
 	}
 
 	public void insertDomainAt(String value, int index) throws Exception {
@@ -409,7 +409,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void replaceDomainAt(DomainType value, int index) {
-		replaceDomChildAt(0, null, "Domain", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Domain", index, value.toString());
 	}
 
 	public void replaceDomainAt(String value, int index) throws Exception {
@@ -425,11 +425,11 @@ public class ADAPT_INType extends Node {
 	}
 
 	public int getInputAudioFormatCount() {
-		return getDomChildCount(1, null, "InputAudioFormat");
+		return getDomChildCount(Element, null, "InputAudioFormat");
 	}
 
 	public boolean hasInputAudioFormat() {
-		return hasDomChild(1, null, "InputAudioFormat");
+		return hasDomChild(Element, null, "InputAudioFormat");
 	}
 
 	/**
@@ -437,7 +437,7 @@ public class ADAPT_INType extends Node {
 	 * therefore gives access to the format's own nested members.
 	 */
 	public AudioFormatType getInputAudioFormatAt(int index) throws Exception {
-		return new AudioFormatType(getDomChildAt(1, null, "InputAudioFormat", index));
+		return new AudioFormatType(getDomChildAt(Element, null, "InputAudioFormat", index));
 	}
 
 	public AudioFormatType getInputAudioFormat() throws Exception {
@@ -445,7 +445,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void removeInputAudioFormatAt(int index) {
-		removeDomChildAt(1, null, "InputAudioFormat", index);
+		removeDomChildAt(Element, null, "InputAudioFormat", index);
 	}
 
 	public void removeInputAudioFormat() {
@@ -479,15 +479,15 @@ public class ADAPT_INType extends Node {
 	}
 
 	public int getVoiceCount() {
-		return getDomChildCount(1, null, "Voice");
+		return getDomChildCount(Element, null, "Voice");
 	}
 
 	public boolean hasVoice() {
-		return hasDomChild(1, null, "Voice");
+		return hasDomChild(Element, null, "Voice");
 	}
 
 	public VoiceType getVoiceAt(int index) throws Exception {
-		return new VoiceType(getDomChildAt(1, null, "Voice", index));
+		return new VoiceType(getDomChildAt(Element, null, "Voice", index));
 	}
 
 	public VoiceType getVoice() throws Exception {
@@ -495,7 +495,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void removeVoiceAt(int index) {
-		removeDomChildAt(1, null, "Voice", index);
+		removeDomChildAt(Element, null, "Voice", index);
 	}
 
 	public void removeVoice() {
@@ -531,15 +531,15 @@ public class ADAPT_INType extends Node {
 	}
 
 	public int getOriginalModelCount() {
-		return getDomChildCount(1, null, "OriginalModel");
+		return getDomChildCount(Element, null, "OriginalModel");
 	}
 
 	public boolean hasOriginalModel() {
-		return hasDomChild(1, null, "OriginalModel");
+		return hasDomChild(Element, null, "OriginalModel");
 	}
 
 	public ModelType getOriginalModelAt(int index) throws Exception {
-		return new ModelType(getDomChildAt(1, null, "OriginalModel", index));
+		return new ModelType(getDomChildAt(Element, null, "OriginalModel", index));
 	}
 
 	public ModelType getOriginalModel() throws Exception {
@@ -547,7 +547,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void removeOriginalModelAt(int index) {
-		removeDomChildAt(1, null, "OriginalModel", index);
+		removeDomChildAt(Element, null, "OriginalModel", index);
 	}
 
 	/**
@@ -580,18 +580,18 @@ public class ADAPT_INType extends Node {
 	}
 
 	public int getPasswordCount() {
-		return getDomChildCount(1, null, "Password");
+		return getDomChildCount(Element, null, "Password");
 	}
 
 	public boolean hasPassword() {
-		return hasDomChild(1, null, "Password");
+		return hasDomChild(Element, null, "Password");
 	}
 
 	/**
 	 * Password is a kind-1 member, yet it is read as text like the kind-0 members.
 	 */
 	public SchemaString getPasswordAt(int index) throws Exception {
-		return new SchemaString(getDomNodeValue(getDomChildAt(1, null, "Password", index)));
+		return new SchemaString(getDomNodeValue(getDomChildAt(Element, null, "Password", index)));
 	}
 
 	public SchemaString getPassword() throws Exception {
@@ -599,7 +599,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void removePasswordAt(int index) {
-		removeDomChildAt(1, null, "Password", index);
+		removeDomChildAt(Element, null, "Password", index);
 	}
 
 	public void removePassword() {
@@ -613,7 +613,7 @@ public class ADAPT_INType extends Node {
 	 * takes a SchemaString rather than a node type.
 	 */
 	public void addPassword(SchemaString value) {
-		appendDomChild(1, null, "Password", value.toString());
+		appendDomChild(Element, null, "Password", value.toString());
 	}
 
 	public void addPassword(String value) throws Exception {
@@ -621,7 +621,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void insertPasswordAt(SchemaString value, int index) {
-		insertDomChildAt(1, null, "Password", index, value.toString());
+		insertDomChildAt(Element, null, "Password", index, value.toString());
 	}
 
 	public void insertPasswordAt(String value, int index) throws Exception {
@@ -629,7 +629,7 @@ public class ADAPT_INType extends Node {
 	}
 
 	public void replacePasswordAt(SchemaString value, int index) {
-		replaceDomChildAt(1, null, "Password", index, value.toString());
+		replaceDomChildAt(Element, null, "Password", index, value.toString());
 	}
 
 	public void replacePasswordAt(String value, int index) throws Exception {

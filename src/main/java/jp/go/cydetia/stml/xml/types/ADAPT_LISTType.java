@@ -28,16 +28,16 @@ public class ADAPT_LISTType extends Node {
 	@Override
 	public void adjustPrefix() {
 		{
-			int count = getDomChildCount(0, null, "Language");
+			int count = getDomChildCount(Attribute, null, "Language");
 			for (int i = 0; i < count; ++i) {
-				org.w3c.dom.Node tmpNode = getDomChildAt(0, null, "Language", i);
+				org.w3c.dom.Node tmpNode = getDomChildAt(Attribute, null, "Language", i);
 				internalAdjustPrefix(tmpNode, false);
 			}
 		}
 		{
-			int count = getDomChildCount(0, null, "Domain");
+			int count = getDomChildCount(Attribute, null, "Domain");
 			for (int i = 0; i < count; ++i) {
-				org.w3c.dom.Node tmpNode = getDomChildAt(0, null, "Domain", i);
+				org.w3c.dom.Node tmpNode = getDomChildAt(Attribute, null, "Domain", i);
 				internalAdjustPrefix(tmpNode, false);
 			}
 		}
@@ -57,15 +57,15 @@ public class ADAPT_LISTType extends Node {
 	}
 
 	public int getLanguageCount() {
-		return getDomChildCount(0, null, "Language");
+		return getDomChildCount(Attribute, null, "Language");
 	}
 
 	public boolean hasLanguage() {
-		return hasDomChild(0, null, "Language");
+		return hasDomChild(Attribute, null, "Language");
 	}
 
 	public LanguageSourceTargetType getLanguageAt(int index) throws Exception {
-		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(0, null, "Language", index)));
+		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(Attribute, null, "Language", index)));
 	}
 
 	public LanguageSourceTargetType getLanguage() throws Exception {
@@ -73,7 +73,7 @@ public class ADAPT_LISTType extends Node {
 	}
 
 	public void removeLanguageAt(int index) {
-		removeDomChildAt(0, null, "Language", index);
+		removeDomChildAt(Attribute, null, "Language", index);
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class ADAPT_LISTType extends Node {
 	}
 
 	public void addLanguage(LanguageSourceTargetType value) {
-		appendDomChild(0, null, "Language", value.toString());
+		appendDomChild(Attribute, null, "Language", value.toString());
 	}
 
 	public void addLanguage(String value) throws Exception {
@@ -94,7 +94,7 @@ public class ADAPT_LISTType extends Node {
 	}
 
 	public void insertLanguageAt(LanguageSourceTargetType value, int index) {
-		insertDomChildAt(0, null, "Language", index, value.toString());
+		insertDomChildAt(Attribute, null, "Language", index, value.toString());
 	}
 
 	public void insertLanguageAt(String value, int index) throws Exception {
@@ -102,7 +102,7 @@ public class ADAPT_LISTType extends Node {
 	}
 
 	public void replaceLanguageAt(LanguageSourceTargetType value, int index) {
-		replaceDomChildAt(0, null, "Language", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Language", index, value.toString());
 	}
 
 	public void replaceLanguageAt(String value, int index) throws Exception {
@@ -118,11 +118,11 @@ public class ADAPT_LISTType extends Node {
 	}
 
 	public int getDomainCount() {
-		return getDomChildCount(0, null, "Domain");
+		return getDomChildCount(Attribute, null, "Domain");
 	}
 
 	public boolean hasDomain() {
-		return hasDomChild(0, null, "Domain");
+		return hasDomChild(Attribute, null, "Domain");
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class ADAPT_LISTType extends Node {
 	 * conversion can fail.
 	 */
 	public DomainType getDomainAt(int index) throws Exception {
-		return new DomainType(getDomNodeValue(getDomChildAt(0, null, "Domain", index)));
+		return new DomainType(getDomNodeValue(getDomChildAt(Attribute, null, "Domain", index)));
 	}
 
 	public DomainType getDomain() throws Exception {
@@ -138,7 +138,7 @@ public class ADAPT_LISTType extends Node {
 	}
 
 	public void removeDomainAt(int index) {
-		removeDomChildAt(0, null, "Domain", index);
+		removeDomChildAt(Attribute, null, "Domain", index);
 	}
 
 	public void removeDomain() {
@@ -148,7 +148,7 @@ public class ADAPT_LISTType extends Node {
 	}
 
 	public void addDomain(DomainType value) {
-		appendDomChild(0, null, "Domain", value.toString());
+		appendDomChild(Attribute, null, "Domain", value.toString());
 	}
 
 	/**
@@ -160,7 +160,7 @@ public class ADAPT_LISTType extends Node {
 	}
 
 	public void insertDomainAt(DomainType value, int index) {
-		insertDomChildAt(0, null, "Domain", index, value.toString());
+		insertDomChildAt(Attribute, null, "Domain", index, value.toString());
 	}
 
 	public void insertDomainAt(String value, int index) throws Exception {
@@ -168,7 +168,7 @@ public class ADAPT_LISTType extends Node {
 	}
 
 	public void replaceDomainAt(DomainType value, int index) {
-		replaceDomChildAt(0, null, "Domain", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Domain", index, value.toString());
 	}
 
 	public void replaceDomainAt(String value, int index) throws Exception {

@@ -26,34 +26,34 @@ public class ADAPT_LIST_ResponseType extends Node {
 
 		// Kind 0 is the kind whose accessors read the child's text through getDomNodeValue. The
 		// count is taken once, which is sound because the loop neither adds nor removes children.
-		count = this.getDomChildCount(0, null, "Language");
+		count = this.getDomChildCount(Attribute, null, "Language");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Language", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Language", i);
 			// The flag is false for text children and true for element children, matching the kind
 			// passed to getDomChildCount.
 			this.internalAdjustPrefix(tmpNode, false);
 		}
 
-		count = this.getDomChildCount(0, null, "AdaptType");
+		count = this.getDomChildCount(Attribute, null, "AdaptType");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "AdaptType", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "AdaptType", i);
 			this.internalAdjustPrefix(tmpNode, false);
 		}
 
 		// The s and Model children use kind 1, the kind whose accessors wrap the node itself
 		// instead of parsing its text.
-		count = this.getDomChildCount(1, null, "s");
+		count = this.getDomChildCount(Element, null, "s");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "s", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Element, null, "s", i);
 			this.internalAdjustPrefix(tmpNode, true);
 			// Without this recursive call only the s element would be adjusted, and the content
 			// inside it would keep its old prefixes.
 			new SentenceType(tmpNode).adjustPrefix();
 		}
 
-		count = this.getDomChildCount(1, null, "Model");
+		count = this.getDomChildCount(Element, null, "Model");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "Model", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Element, null, "Model", i);
 			this.internalAdjustPrefix(tmpNode, true);
 			// Model children get the same treatment through ModelType.
 			new ModelType(tmpNode).adjustPrefix();
@@ -77,12 +77,12 @@ public class ADAPT_LIST_ResponseType extends Node {
 	/**
 	 * Return the count of the Language child.
 	 */
-	public int getLanguageCount() { return this.getDomChildCount(0, null, "Language"); }
+	public int getLanguageCount() { return this.getDomChildCount(Attribute, null, "Language"); }
 
 	/**
 	 * Test if the Language child exists.
 	 */
-	public boolean hasLanguage() { return this.hasDomChild(0, null, "Language"); }
+	public boolean hasLanguage() { return this.hasDomChild(Attribute, null, "Language"); }
 
 	/**
 	 * Return the Language child at the specified index.
@@ -90,7 +90,7 @@ public class ADAPT_LIST_ResponseType extends Node {
 	public LanguageSourceTargetType getLanguageAt(int index) throws Exception {
 		// The child's text is parsed by the LanguageSourceTargetType constructor, which is
 		// declared to throw. The index must be below getLanguageCount().
-		return new LanguageSourceTargetType(this.getDomNodeValue(this.getDomChildAt(0, null, "Language", index)));
+		return new LanguageSourceTargetType(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Language", index)));
 	}
 
 	/**
@@ -101,7 +101,7 @@ public class ADAPT_LIST_ResponseType extends Node {
 	/**
 	 * Remove the Language child at the specified index.
 	 */
-	public void removeLanguageAt(int index) { this.removeDomChildAt(0, null, "Language", index); }
+	public void removeLanguageAt(int index) { this.removeDomChildAt(Attribute, null, "Language", index); }
 
 	/**
 	 * Remove all the Language children.
@@ -111,7 +111,7 @@ public class ADAPT_LIST_ResponseType extends Node {
 	/**
 	 * Append the specified Language child.
 	 */
-	public void addLanguage(LanguageSourceTargetType value) { this.appendDomChild(0, null, "Language", value.toString()); }
+	public void addLanguage(LanguageSourceTargetType value) { this.appendDomChild(Attribute, null, "Language", value.toString()); }
 
 	/**
 	 * Append the specified Language child.
@@ -121,7 +121,7 @@ public class ADAPT_LIST_ResponseType extends Node {
 	/**
 	 * Insert the specified Language child at the specified index.
 	 */
-	public void insertLanguageAt(LanguageSourceTargetType value, int index) { this.insertDomChildAt(0, null, "Language", index, value.toString()); }
+	public void insertLanguageAt(LanguageSourceTargetType value, int index) { this.insertDomChildAt(Attribute, null, "Language", index, value.toString()); }
 
 	/**
 	 * Insert the specified Language child at the specified index.
@@ -131,7 +131,7 @@ public class ADAPT_LIST_ResponseType extends Node {
 	/**
 	 * Replace the specified Language child at the specified index.
 	 */
-	public void replaceLanguageAt(LanguageSourceTargetType value, int index) { this.replaceDomChildAt(0, null, "Language", index, value.toString()); }
+	public void replaceLanguageAt(LanguageSourceTargetType value, int index) { this.replaceDomChildAt(Attribute, null, "Language", index, value.toString()); }
 
 	/**
 	 * Replace the specified Language child at the specified index.
@@ -155,19 +155,19 @@ public class ADAPT_LIST_ResponseType extends Node {
 	/**
 	 * Return the count of the AdaptType child.
 	 */
-	public int getAdaptTypeCount() { return this.getDomChildCount(0, null, "AdaptType"); }
+	public int getAdaptTypeCount() { return this.getDomChildCount(Attribute, null, "AdaptType"); }
 
 	/**
 	 * Test if the AdaptType child exists.
 	 */
-	public boolean hasAdaptType() { return this.hasDomChild(0, null, "AdaptType"); }
+	public boolean hasAdaptType() { return this.hasDomChild(Attribute, null, "AdaptType"); }
 
 	/**
 	 * Return the AdaptType child at the specified index.
 	 */
 	public AdaptType getAdaptTypeAt(int index) throws Exception {
 		// The AdaptType constructor runs validate() on the text before the value is returned.
-		return new AdaptType(this.getDomNodeValue(this.getDomChildAt(0, null, "AdaptType", index)));
+		return new AdaptType(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "AdaptType", index)));
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class ADAPT_LIST_ResponseType extends Node {
 	/**
 	 * Remove the AdaptType child at the specified index.
 	 */
-	public void removeAdaptTypeAt(int index) { this.removeDomChildAt(0, null, "AdaptType", index); }
+	public void removeAdaptTypeAt(int index) { this.removeDomChildAt(Attribute, null, "AdaptType", index); }
 
 	/**
 	 * Remove all the AdaptType children.
@@ -188,7 +188,7 @@ public class ADAPT_LIST_ResponseType extends Node {
 	/**
 	 * Append the specified AdaptType child.
 	 */
-	public void addAdaptType(AdaptType value) { this.appendDomChild(0, null, "AdaptType", value.toString()); }
+	public void addAdaptType(AdaptType value) { this.appendDomChild(Attribute, null, "AdaptType", value.toString()); }
 
 	/**
 	 * Append the specified AdaptType child.
@@ -198,7 +198,7 @@ public class ADAPT_LIST_ResponseType extends Node {
 	/**
 	 * Insert the specified AdaptType child at the specified index.
 	 */
-	public void insertAdaptTypeAt(AdaptType value, int index) { this.insertDomChildAt(0, null, "AdaptType", index, value.toString()); }
+	public void insertAdaptTypeAt(AdaptType value, int index) { this.insertDomChildAt(Attribute, null, "AdaptType", index, value.toString()); }
 
 	/**
 	 * Insert the specified AdaptType child at the specified index.
@@ -208,7 +208,7 @@ public class ADAPT_LIST_ResponseType extends Node {
 	/**
 	 * Replace the specified AdaptType child at the specified index.
 	 */
-	public void replaceAdaptTypeAt(AdaptType value, int index) { this.replaceDomChildAt(0, null, "AdaptType", index, value.toString()); }
+	public void replaceAdaptTypeAt(AdaptType value, int index) { this.replaceDomChildAt(Attribute, null, "AdaptType", index, value.toString()); }
 
 	/**
 	 * Replace the specified AdaptType child at the specified index.
@@ -232,12 +232,12 @@ public class ADAPT_LIST_ResponseType extends Node {
 	/**
 	 * Return the count of the s child.
 	 */
-	public int getsCount() { return this.getDomChildCount(1, null, "s"); }
+	public int getsCount() { return this.getDomChildCount(Element, null, "s"); }
 
 	/**
 	 * Test if the s child exists.
 	 */
-	public boolean hass() { return this.hasDomChild(1, null, "s"); }
+	public boolean hass() { return this.hasDomChild(Element, null, "s"); }
 
 	/**
 	 * Return the s child at the specified index.
@@ -245,7 +245,7 @@ public class ADAPT_LIST_ResponseType extends Node {
 	public SentenceType getsAt(int index) throws Exception {
 		// The node itself is wrapped, not its text, so no parsing happens here, unlike Language
 		// and AdaptType.
-		return new SentenceType(this.getDomChildAt(1, null, "s", index));
+		return new SentenceType(this.getDomChildAt(Element, null, "s", index));
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class ADAPT_LIST_ResponseType extends Node {
 	/**
 	 * Remove the s child at the specified index.
 	 */
-	public void removesAt(int index) { this.removeDomChildAt(1, null, "s", index); }
+	public void removesAt(int index) { this.removeDomChildAt(Element, null, "s", index); }
 
 	/**
 	 * Remove all the s children.
@@ -295,12 +295,12 @@ public class ADAPT_LIST_ResponseType extends Node {
 	/**
 	 * Return the count of the Model child.
 	 */
-	public int getModelCount() { return this.getDomChildCount(1, null, "Model"); }
+	public int getModelCount() { return this.getDomChildCount(Element, null, "Model"); }
 
 	/**
 	 * Test if the Model child exists.
 	 */
-	public boolean hasModel() { return this.hasDomChild(1, null, "Model"); }
+	public boolean hasModel() { return this.hasDomChild(Element, null, "Model"); }
 
 	/**
 	 * Return the Model child at the specified index.
@@ -308,7 +308,7 @@ public class ADAPT_LIST_ResponseType extends Node {
 	public ModelType getModelAt(int index) throws Exception {
 		// Model is wrapped the same way as s. Integer.MAX_VALUE in getModelMaxCount marks the
 		// count as unbounded.
-		return new ModelType(this.getDomChildAt(1, null, "Model", index));
+		return new ModelType(this.getDomChildAt(Element, null, "Model", index));
 	}
 
 	/**
@@ -319,7 +319,7 @@ public class ADAPT_LIST_ResponseType extends Node {
 	/**
 	 * Remove the Model child at the specified index.
 	 */
-	public void removeModelAt(int index) { this.removeDomChildAt(1, null, "Model", index); }
+	public void removeModelAt(int index) { this.removeDomChildAt(Element, null, "Model", index); }
 
 	/**
 	 * Remove all the Model children.

@@ -25,34 +25,34 @@ public class ADAPT_OUTType extends Node {
 
 		// Kind 0 covers the text-valued children, whose accessors read getDomNodeValue. The count
 		// is fixed before the loop, which changes no children.
-		count = this.getDomChildCount(0, null, "Language");
+		count = this.getDomChildCount(Attribute, null, "Language");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Language", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Language", i);
 			// The false flag goes with text children and the true flag with element children,
 			// mirroring the kind used to find them.
 			this.internalAdjustPrefix(tmpNode, false);
 		}
 
-		count = this.getDomChildCount(0, null, "AdaptType");
+		count = this.getDomChildCount(Attribute, null, "AdaptType");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "AdaptType", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "AdaptType", i);
 			this.internalAdjustPrefix(tmpNode, false);
 		}
 
 		// Model and OriginalModel are kind 1, the kind whose accessors wrap the element node
 		// rather than parse text.
-		count = this.getDomChildCount(1, null, "Model");
+		count = this.getDomChildCount(Element, null, "Model");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "Model", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Element, null, "Model", i);
 			this.internalAdjustPrefix(tmpNode, true);
 			// The recursive call makes the adjustment reach inside each Model. Dropping it would
 			// leave nested content unadjusted.
 			new ModelType(tmpNode).adjustPrefix();
 		}
 
-		count = this.getDomChildCount(1, null, "OriginalModel");
+		count = this.getDomChildCount(Element, null, "OriginalModel");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "OriginalModel", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Element, null, "OriginalModel", i);
 			this.internalAdjustPrefix(tmpNode, true);
 			// OriginalModel shares ModelType, so it is adjusted by the same rules as Model.
 			new ModelType(tmpNode).adjustPrefix();
@@ -76,12 +76,12 @@ public class ADAPT_OUTType extends Node {
 	/**
 	 * Return the count of the Language child.
 	 */
-	public int getLanguageCount() { return this.getDomChildCount(0, null, "Language"); }
+	public int getLanguageCount() { return this.getDomChildCount(Attribute, null, "Language"); }
 
 	/**
 	 * Test if the Language child exists.
 	 */
-	public boolean hasLanguage() { return this.hasDomChild(0, null, "Language"); }
+	public boolean hasLanguage() { return this.hasDomChild(Attribute, null, "Language"); }
 
 	/**
 	 * Return the Language child at the specified index.
@@ -89,7 +89,7 @@ public class ADAPT_OUTType extends Node {
 	public LanguageSourceTargetType getLanguageAt(int index) throws Exception {
 		// The text is parsed by the LanguageSourceTargetType constructor, which is declared to
 		// throw. The index must be below getLanguageCount().
-		return new LanguageSourceTargetType(this.getDomNodeValue(this.getDomChildAt(0, null, "Language", index)));
+		return new LanguageSourceTargetType(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Language", index)));
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class ADAPT_OUTType extends Node {
 	/**
 	 * Remove the Language child at the specified index.
 	 */
-	public void removeLanguageAt(int index) { this.removeDomChildAt(0, null, "Language", index); }
+	public void removeLanguageAt(int index) { this.removeDomChildAt(Attribute, null, "Language", index); }
 
 	/**
 	 * Remove all the Language children.
@@ -110,7 +110,7 @@ public class ADAPT_OUTType extends Node {
 	/**
 	 * Append the specified Language child.
 	 */
-	public void addLanguage(LanguageSourceTargetType value) { this.appendDomChild(0, null, "Language", value.toString()); }
+	public void addLanguage(LanguageSourceTargetType value) { this.appendDomChild(Attribute, null, "Language", value.toString()); }
 
 	/**
 	 * Append the specified Language child.
@@ -120,7 +120,7 @@ public class ADAPT_OUTType extends Node {
 	/**
 	 * Insert the specified Language child at the specified index.
 	 */
-	public void insertLanguageAt(LanguageSourceTargetType value, int index) { this.insertDomChildAt(0, null, "Language", index, value.toString()); }
+	public void insertLanguageAt(LanguageSourceTargetType value, int index) { this.insertDomChildAt(Attribute, null, "Language", index, value.toString()); }
 
 	/**
 	 * Insert the specified Language child at the specified index.
@@ -130,7 +130,7 @@ public class ADAPT_OUTType extends Node {
 	/**
 	 * Replace the specified Language child at the specified index.
 	 */
-	public void replaceLanguageAt(LanguageSourceTargetType value, int index) { this.replaceDomChildAt(0, null, "Language", index, value.toString()); }
+	public void replaceLanguageAt(LanguageSourceTargetType value, int index) { this.replaceDomChildAt(Attribute, null, "Language", index, value.toString()); }
 
 	/**
 	 * Replace the specified Language child at the specified index.
@@ -154,19 +154,19 @@ public class ADAPT_OUTType extends Node {
 	/**
 	 * Return the count of the AdaptType child.
 	 */
-	public int getAdaptTypeCount() { return this.getDomChildCount(0, null, "AdaptType"); }
+	public int getAdaptTypeCount() { return this.getDomChildCount(Attribute, null, "AdaptType"); }
 
 	/**
 	 * Test if the AdaptType child exists.
 	 */
-	public boolean hasAdaptType() { return this.hasDomChild(0, null, "AdaptType"); }
+	public boolean hasAdaptType() { return this.hasDomChild(Attribute, null, "AdaptType"); }
 
 	/**
 	 * Return the AdaptType child at the specified index.
 	 */
 	public AdaptType getAdaptTypeAt(int index) throws Exception {
 		// The AdaptType constructor runs validate() before the value is returned.
-		return new AdaptType(this.getDomNodeValue(this.getDomChildAt(0, null, "AdaptType", index)));
+		return new AdaptType(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "AdaptType", index)));
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class ADAPT_OUTType extends Node {
 	/**
 	 * Remove the AdaptType child at the specified index.
 	 */
-	public void removeAdaptTypeAt(int index) { this.removeDomChildAt(0, null, "AdaptType", index); }
+	public void removeAdaptTypeAt(int index) { this.removeDomChildAt(Attribute, null, "AdaptType", index); }
 
 	/**
 	 * Remove all the AdaptType children.
@@ -187,7 +187,7 @@ public class ADAPT_OUTType extends Node {
 	/**
 	 * Append the specified AdaptType child.
 	 */
-	public void addAdaptType(AdaptType value) { this.appendDomChild(0, null, "AdaptType", value.toString()); }
+	public void addAdaptType(AdaptType value) { this.appendDomChild(Attribute, null, "AdaptType", value.toString()); }
 
 	/**
 	 * Append the specified AdaptType child.
@@ -197,7 +197,7 @@ public class ADAPT_OUTType extends Node {
 	/**
 	 * Insert the specified AdaptType child at the specified index.
 	 */
-	public void insertAdaptTypeAt(AdaptType value, int index) { this.insertDomChildAt(0, null, "AdaptType", index, value.toString()); }
+	public void insertAdaptTypeAt(AdaptType value, int index) { this.insertDomChildAt(Attribute, null, "AdaptType", index, value.toString()); }
 
 	/**
 	 * Insert the specified AdaptType child at the specified index.
@@ -207,7 +207,7 @@ public class ADAPT_OUTType extends Node {
 	/**
 	 * Replace the specified AdaptType child at the specified index.
 	 */
-	public void replaceAdaptTypeAt(AdaptType value, int index) { this.replaceDomChildAt(0, null, "AdaptType", index, value.toString()); }
+	public void replaceAdaptTypeAt(AdaptType value, int index) { this.replaceDomChildAt(Attribute, null, "AdaptType", index, value.toString()); }
 
 	/**
 	 * Replace the specified AdaptType child at the specified index.
@@ -231,12 +231,12 @@ public class ADAPT_OUTType extends Node {
 	/**
 	 * Return the count of the Model child.
 	 */
-	public int getModelCount() { return this.getDomChildCount(1, null, "Model"); }
+	public int getModelCount() { return this.getDomChildCount(Element, null, "Model"); }
 
 	/**
 	 * Test if the Model child exists.
 	 */
-	public boolean hasModel() { return this.hasDomChild(1, null, "Model"); }
+	public boolean hasModel() { return this.hasDomChild(Element, null, "Model"); }
 
 	/**
 	 * Return the Model child at the specified index.
@@ -244,7 +244,7 @@ public class ADAPT_OUTType extends Node {
 	public ModelType getModelAt(int index) throws Exception {
 		// Wraps the Model node directly, with no text parsing. The index must be below
 		// getModelCount().
-		return new ModelType(this.getDomChildAt(1, null, "Model", index));
+		return new ModelType(this.getDomChildAt(Element, null, "Model", index));
 	}
 
 	/**
@@ -255,7 +255,7 @@ public class ADAPT_OUTType extends Node {
 	/**
 	 * Remove the Model child at the specified index.
 	 */
-	public void removeModelAt(int index) { this.removeDomChildAt(1, null, "Model", index); }
+	public void removeModelAt(int index) { this.removeDomChildAt(Element, null, "Model", index); }
 
 	/**
 	 * Remove all the Model children.
@@ -294,12 +294,12 @@ public class ADAPT_OUTType extends Node {
 	/**
 	 * Return the count of the OriginalModel child.
 	 */
-	public int getOriginalModelCount() { return this.getDomChildCount(1, null, "OriginalModel"); }
+	public int getOriginalModelCount() { return this.getDomChildCount(Element, null, "OriginalModel"); }
 
 	/**
 	 * Test if the OriginalModel child exists.
 	 */
-	public boolean hasOriginalModel() { return this.hasDomChild(1, null, "OriginalModel"); }
+	public boolean hasOriginalModel() { return this.hasDomChild(Element, null, "OriginalModel"); }
 
 	/**
 	 * Return the OriginalModel child at the specified index.
@@ -307,7 +307,7 @@ public class ADAPT_OUTType extends Node {
 	public ModelType getOriginalModelAt(int index) throws Exception {
 		// OriginalModel is wrapped as ModelType, the same as Model. Its maximum count of
 		// Integer.MAX_VALUE means unbounded.
-		return new ModelType(this.getDomChildAt(1, null, "OriginalModel", index));
+		return new ModelType(this.getDomChildAt(Element, null, "OriginalModel", index));
 	}
 
 	/**
@@ -318,7 +318,7 @@ public class ADAPT_OUTType extends Node {
 	/**
 	 * Remove the OriginalModel child at the specified index.
 	 */
-	public void removeOriginalModelAt(int index) { this.removeDomChildAt(1, null, "OriginalModel", index); }
+	public void removeOriginalModelAt(int index) { this.removeDomChildAt(Element, null, "OriginalModel", index); }
 
 	/**
 	 * Remove all the OriginalModel children.

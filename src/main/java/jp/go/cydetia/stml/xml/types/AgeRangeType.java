@@ -26,15 +26,15 @@ public class AgeRangeType extends Node {
 
 		// When a limit is absent its count is 0 and the loop does nothing. The count is fixed
 		// first because the loop changes no children.
-		count = this.getDomChildCount(0, null, "LowerAgeLimit");
+		count = this.getDomChildCount(Attribute, null, "LowerAgeLimit");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "LowerAgeLimit", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "LowerAgeLimit", i);
 			this.internalAdjustPrefix(tmpNode, false);
 		}
 
-		count = this.getDomChildCount(0, null, "UpperAgeLimit");
+		count = this.getDomChildCount(Attribute, null, "UpperAgeLimit");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "UpperAgeLimit", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "UpperAgeLimit", i);
 			this.internalAdjustPrefix(tmpNode, false);
 		}
 	}
@@ -56,12 +56,12 @@ public class AgeRangeType extends Node {
 	/**
 	 * Return the count of the LowerAgeLimit child.
 	 */
-	public int getLowerAgeLimitCount() { return this.getDomChildCount(0, null, "LowerAgeLimit"); }
+	public int getLowerAgeLimitCount() { return this.getDomChildCount(Attribute, null, "LowerAgeLimit"); }
 
 	/**
 	 * Test if the LowerAgeLimit child exists.
 	 */
-	public boolean hasLowerAgeLimit() { return this.hasDomChild(0, null, "LowerAgeLimit"); }
+	public boolean hasLowerAgeLimit() { return this.hasDomChild(Attribute, null, "LowerAgeLimit"); }
 
 	/**
 	 * Return the LowerAgeLimit child at the specified index.
@@ -70,7 +70,7 @@ public class AgeRangeType extends Node {
 		// The minimum count is 0, so call hasLowerAgeLimit() before getLowerAgeLimit(), which
 		// reads index 0. The text is parsed by the SchemaInt constructor, which is declared to
 		// throw.
-		return new SchemaInt(this.getDomNodeValue(this.getDomChildAt(0, null, "LowerAgeLimit", index)));
+		return new SchemaInt(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "LowerAgeLimit", index)));
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class AgeRangeType extends Node {
 	/**
 	 * Remove the LowerAgeLimit child at the specified index.
 	 */
-	public void removeLowerAgeLimitAt(int index) { this.removeDomChildAt(0, null, "LowerAgeLimit", index); }
+	public void removeLowerAgeLimitAt(int index) { this.removeDomChildAt(Attribute, null, "LowerAgeLimit", index); }
 
 	/**
 	 * Remove all the LowerAgeLimit children.
@@ -91,7 +91,7 @@ public class AgeRangeType extends Node {
 	/**
 	 * Append the specified LowerAgeLimit child.
 	 */
-	public void addLowerAgeLimit(SchemaInt value) { this.appendDomChild(0, null, "LowerAgeLimit", value.toString()); }
+	public void addLowerAgeLimit(SchemaInt value) { this.appendDomChild(Attribute, null, "LowerAgeLimit", value.toString()); }
 
 	/**
 	 * Append the specified LowerAgeLimit child.
@@ -101,7 +101,7 @@ public class AgeRangeType extends Node {
 	/**
 	 * Insert the specified LowerAgeLimit child at the specified index.
 	 */
-	public void insertLowerAgeLimitAt(SchemaInt value, int index) { this.insertDomChildAt(0, null, "LowerAgeLimit", index, value.toString()); }
+	public void insertLowerAgeLimitAt(SchemaInt value, int index) { this.insertDomChildAt(Attribute, null, "LowerAgeLimit", index, value.toString()); }
 
 	/**
 	 * Insert the specified LowerAgeLimit child at the specified index.
@@ -111,7 +111,7 @@ public class AgeRangeType extends Node {
 	/**
 	 * Replace the specified LowerAgeLimit child at the specified index.
 	 */
-	public void replaceLowerAgeLimitAt(SchemaInt value, int index) { this.replaceDomChildAt(0, null, "LowerAgeLimit", index, value.toString()); }
+	public void replaceLowerAgeLimitAt(SchemaInt value, int index) { this.replaceDomChildAt(Attribute, null, "LowerAgeLimit", index, value.toString()); }
 
 	/**
 	 * Replace the specified LowerAgeLimit child at the specified index.
@@ -135,12 +135,12 @@ public class AgeRangeType extends Node {
 	/**
 	 * Return the count of the UpperAgeLimit child.
 	 */
-	public int getUpperAgeLimitCount() { return this.getDomChildCount(0, null, "UpperAgeLimit"); }
+	public int getUpperAgeLimitCount() { return this.getDomChildCount(Attribute, null, "UpperAgeLimit"); }
 
 	/**
 	 * Test if the UpperAgeLimit child exists.
 	 */
-	public boolean hasUpperAgeLimit() { return this.hasDomChild(0, null, "UpperAgeLimit"); }
+	public boolean hasUpperAgeLimit() { return this.hasDomChild(Attribute, null, "UpperAgeLimit"); }
 
 	/**
 	 * Return the UpperAgeLimit child at the specified index.
@@ -148,7 +148,7 @@ public class AgeRangeType extends Node {
 	public SchemaInt getUpperAgeLimitAt(int index) throws Exception {
 		// UpperAgeLimit is also optional, so check hasUpperAgeLimit() before reading index 0.
 		// Parsing goes through SchemaInt, which is declared to throw.
-		return new SchemaInt(this.getDomNodeValue(this.getDomChildAt(0, null, "UpperAgeLimit", index)));
+		return new SchemaInt(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "UpperAgeLimit", index)));
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class AgeRangeType extends Node {
 	/**
 	 * Remove the UpperAgeLimit child at the specified index.
 	 */
-	public void removeUpperAgeLimitAt(int index) { this.removeDomChildAt(0, null, "UpperAgeLimit", index); }
+	public void removeUpperAgeLimitAt(int index) { this.removeDomChildAt(Attribute, null, "UpperAgeLimit", index); }
 
 	/**
 	 * Remove all the UpperAgeLimit children.
@@ -169,7 +169,7 @@ public class AgeRangeType extends Node {
 	/**
 	 * Append the specified UpperAgeLimit child.
 	 */
-	public void addUpperAgeLimit(SchemaInt value) { this.appendDomChild(0, null, "UpperAgeLimit", value.toString()); }
+	public void addUpperAgeLimit(SchemaInt value) { this.appendDomChild(Attribute, null, "UpperAgeLimit", value.toString()); }
 
 	/**
 	 * Append the specified UpperAgeLimit child.
@@ -179,7 +179,7 @@ public class AgeRangeType extends Node {
 	/**
 	 * Insert the specified UpperAgeLimit child at the specified index.
 	 */
-	public void insertUpperAgeLimitAt(SchemaInt value, int index) { this.insertDomChildAt(0, null, "UpperAgeLimit", index, value.toString()); }
+	public void insertUpperAgeLimitAt(SchemaInt value, int index) { this.insertDomChildAt(Attribute, null, "UpperAgeLimit", index, value.toString()); }
 
 	/**
 	 * Insert the specified UpperAgeLimit child at the specified index.
@@ -189,7 +189,7 @@ public class AgeRangeType extends Node {
 	/**
 	 * Replace the specified UpperAgeLimit child at the specified index.
 	 */
-	public void replaceUpperAgeLimitAt(SchemaInt value, int index) { this.replaceDomChildAt(0, null, "UpperAgeLimit", index, value.toString()); }
+	public void replaceUpperAgeLimitAt(SchemaInt value, int index) { this.replaceDomChildAt(Attribute, null, "UpperAgeLimit", index, value.toString()); }
 
 	/**
 	 * Replace the specified UpperAgeLimit child at the specified index.

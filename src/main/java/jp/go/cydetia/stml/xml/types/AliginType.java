@@ -21,16 +21,16 @@ public class AliginType extends Node {
 		int count;
 
 		// The number child is kind 0 text, so only its own prefix needs adjusting.
-		count = this.getDomChildCount(0, null, "number");
+		count = this.getDomChildCount(Attribute, null, "number");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "number", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "number", i);
 			this.internalAdjustPrefix(tmpNode, false);
 		}
 
 		// Word uses kind 1, the kind whose accessors wrap the element node.
-		count = this.getDomChildCount(1, null, "Word");
+		count = this.getDomChildCount(Element, null, "Word");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "Word", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Element, null, "Word", i);
 			this.internalAdjustPrefix(tmpNode, true);
 			// This recursion carries the adjustment into the content of each Word. Without it only
 			// the Word element itself would change.
@@ -55,12 +55,12 @@ public class AliginType extends Node {
 	/**
 	 * Return the count of the number child.
 	 */
-	public int getnumberCount() { return this.getDomChildCount(0, null, "number"); }
+	public int getnumberCount() { return this.getDomChildCount(Attribute, null, "number"); }
 
 	/**
 	 * Test if the number child exists.
 	 */
-	public boolean hasnumber() { return this.hasDomChild(0, null, "number"); }
+	public boolean hasnumber() { return this.hasDomChild(Attribute, null, "number"); }
 
 	/**
 	 * Return the number child at the specified index.
@@ -68,7 +68,7 @@ public class AliginType extends Node {
 	public SchemaInt getnumberAt(int index) throws Exception {
 		// The text is parsed by the SchemaInt constructor, which is declared to throw. Both the
 		// minimum and maximum count are 1, so index 0 is the only expected position.
-		return new SchemaInt(this.getDomNodeValue(this.getDomChildAt(0, null, "number", index)));
+		return new SchemaInt(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "number", index)));
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class AliginType extends Node {
 	/**
 	 * Remove the number child at the specified index.
 	 */
-	public void removenumberAt(int index) { this.removeDomChildAt(0, null, "number", index); }
+	public void removenumberAt(int index) { this.removeDomChildAt(Attribute, null, "number", index); }
 
 	/**
 	 * Remove all the number children.
@@ -89,7 +89,7 @@ public class AliginType extends Node {
 	/**
 	 * Append the specified number child.
 	 */
-	public void addnumber(SchemaInt value) { this.appendDomChild(0, null, "number", value.toString()); }
+	public void addnumber(SchemaInt value) { this.appendDomChild(Attribute, null, "number", value.toString()); }
 
 	/**
 	 * Append the specified number child.
@@ -99,7 +99,7 @@ public class AliginType extends Node {
 	/**
 	 * Insert the specified number child at the specified index.
 	 */
-	public void insertnumberAt(SchemaInt value, int index) { this.insertDomChildAt(0, null, "number", index, value.toString()); }
+	public void insertnumberAt(SchemaInt value, int index) { this.insertDomChildAt(Attribute, null, "number", index, value.toString()); }
 
 	/**
 	 * Insert the specified number child at the specified index.
@@ -109,7 +109,7 @@ public class AliginType extends Node {
 	/**
 	 * Replace the specified number child at the specified index.
 	 */
-	public void replacenumberAt(SchemaInt value, int index) { this.replaceDomChildAt(0, null, "number", index, value.toString()); }
+	public void replacenumberAt(SchemaInt value, int index) { this.replaceDomChildAt(Attribute, null, "number", index, value.toString()); }
 
 	/**
 	 * Replace the specified number child at the specified index.
@@ -133,12 +133,12 @@ public class AliginType extends Node {
 	/**
 	 * Return the count of the Word child.
 	 */
-	public int getWordCount() { return this.getDomChildCount(1, null, "Word"); }
+	public int getWordCount() { return this.getDomChildCount(Element, null, "Word"); }
 
 	/**
 	 * Test if the Word child exists.
 	 */
-	public boolean hasWord() { return this.hasDomChild(1, null, "Word"); }
+	public boolean hasWord() { return this.hasDomChild(Element, null, "Word"); }
 
 	/**
 	 * Return the Word child at the specified index.
@@ -146,7 +146,7 @@ public class AliginType extends Node {
 	public WordType getWordAt(int index) throws Exception {
 		// Wraps the Word node itself, with no text parsing. The index must be below
 		// getWordCount().
-		return new WordType(this.getDomChildAt(1, null, "Word", index));
+		return new WordType(this.getDomChildAt(Element, null, "Word", index));
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class AliginType extends Node {
 	/**
 	 * Remove the Word child at the specified index.
 	 */
-	public void removeWordAt(int index) { this.removeDomChildAt(1, null, "Word", index); }
+	public void removeWordAt(int index) { this.removeDomChildAt(Element, null, "Word", index); }
 
 	/**
 	 * Remove all the Word children.

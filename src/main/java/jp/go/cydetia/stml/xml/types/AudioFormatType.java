@@ -38,10 +38,10 @@ public class AudioFormatType extends Node {
 		int nCount;
 		org.w3c.dom.Node tmpNode;
 
-		nCount = getDomChildCount(0, null, "Audio");
+		nCount = getDomChildCount(Attribute, null, "Audio");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(0, null, "Audio", i);
+			tmpNode = getDomChildAt(Attribute, null, "Audio", i);
 			{
 				// These children carry only text, so no nested adjustPrefix() call follows, unlike
 				// the complex children of other types.
@@ -49,19 +49,19 @@ public class AudioFormatType extends Node {
 			}
 		}
 
-		nCount = getDomChildCount(0, null, "Endian");
+		nCount = getDomChildCount(Attribute, null, "Endian");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(0, null, "Endian", i);
+			tmpNode = getDomChildAt(Attribute, null, "Endian", i);
 			{
 				internalAdjustPrefix(tmpNode, false);
 			}
 		}
 
-		nCount = getDomChildCount(0, null, "SamplingFrequency");
+		nCount = getDomChildCount(Attribute, null, "SamplingFrequency");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(0, null, "SamplingFrequency", i);
+			tmpNode = getDomChildAt(Attribute, null, "SamplingFrequency", i);
 			{
 				internalAdjustPrefix(tmpNode, false);
 			}
@@ -80,21 +80,21 @@ public class AudioFormatType extends Node {
 		return 1;
 	}
 	public int getAudioCount() {
-		return getDomChildCount(0, null, "Audio");
+		return getDomChildCount(Attribute, null, "Audio");
 	}
 	public boolean hasAudio() {
-		return hasDomChild(0, null, "Audio");
+		return hasDomChild(Attribute, null, "Audio");
 	}
 	public AudioType getAudioAt(int index) throws Exception{
 		// Builds a new AudioType from the child's text, so changes to the result reach the
 		// document only through replaceAudioAt().
-		return new AudioType(getDomNodeValue(getDomChildAt(0, null, "Audio", index)));
+		return new AudioType(getDomNodeValue(getDomChildAt(Attribute, null, "Audio", index)));
 	}
 	public AudioType getAudio() throws Exception {
 		return getAudioAt(0);
 	}
 	public void removeAudioAt(int index) {
-		removeDomChildAt(0, null, "Audio", index);
+		removeDomChildAt(Attribute, null, "Audio", index);
 	}
 	public void removeAudio() {
 		// Always removes index 0 because the remaining children shift down after each removal;
@@ -103,7 +103,7 @@ public class AudioFormatType extends Node {
 			removeAudioAt(0);
 	}
 	public void addAudio(AudioType value) {
-		appendDomChild(0, null, "Audio", value.toString());
+		appendDomChild(Attribute, null, "Audio", value.toString());
 	}
 	public void addAudio(String value) throws Exception{
 		// Goes through the AudioType constructor so validate() runs before the document is
@@ -111,13 +111,13 @@ public class AudioFormatType extends Node {
 		addAudio(new AudioType(value));
 	}
 	public void insertAudioAt(AudioType value, int index) {
-		insertDomChildAt(0, null, "Audio", index, value.toString());
+		insertDomChildAt(Attribute, null, "Audio", index, value.toString());
 	}
 	public void insertAudioAt(String value, int index) throws Exception{
 		insertAudioAt(new AudioType(value), index);
 	}
 	public void replaceAudioAt(AudioType value, int index) {
-		replaceDomChildAt(0, null, "Audio", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Audio", index, value.toString());
 	}
 	public void replaceAudioAt(String value, int index) throws Exception{
 		replaceAudioAt(new AudioType(value), index);
@@ -131,21 +131,21 @@ public class AudioFormatType extends Node {
 		return 1;
 	}
 	public int getEndianCount() {
-		return getDomChildCount(0, null, "Endian");
+		return getDomChildCount(Attribute, null, "Endian");
 	}
 	public boolean hasEndian() {
-		return hasDomChild(0, null, "Endian");
+		return hasDomChild(Attribute, null, "Endian");
 	}
 	public EndianType getEndianAt(int index) throws Exception{
 		// Like getAudioAt(), this returns a value built from text; write changes back with
 		// replaceEndianAt().
-		return new EndianType(getDomNodeValue(getDomChildAt(0, null, "Endian", index)));
+		return new EndianType(getDomNodeValue(getDomChildAt(Attribute, null, "Endian", index)));
 	}
 	public EndianType getEndian() throws Exception {
 		return getEndianAt(0);
 	}
 	public void removeEndianAt(int index) {
-		removeDomChildAt(0, null, "Endian", index);
+		removeDomChildAt(Attribute, null, "Endian", index);
 	}
 	public void removeEndian() {
 		// Same index-0 removal loop as removeAudio().
@@ -153,19 +153,19 @@ public class AudioFormatType extends Node {
 			removeEndianAt(0);
 	}
 	public void addEndian(EndianType value) {
-		appendDomChild(0, null, "Endian", value.toString());
+		appendDomChild(Attribute, null, "Endian", value.toString());
 	}
 	public void addEndian(String value) throws Exception{
 		addEndian(new EndianType(value));
 	}
 	public void insertEndianAt(EndianType value, int index) {
-		insertDomChildAt(0, null, "Endian", index, value.toString());
+		insertDomChildAt(Attribute, null, "Endian", index, value.toString());
 	}
 	public void insertEndianAt(String value, int index) throws Exception{
 		insertEndianAt(new EndianType(value), index);
 	}
 	public void replaceEndianAt(EndianType value, int index) {
-		replaceDomChildAt(0, null, "Endian", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Endian", index, value.toString());
 	}
 	public void replaceEndianAt(String value, int index) throws Exception{
 		replaceEndianAt(new EndianType(value), index);
@@ -179,19 +179,19 @@ public class AudioFormatType extends Node {
 		return 1;
 	}
 	public int getSamplingFrequencyCount() {
-		return getDomChildCount(0, null, "SamplingFrequency");
+		return getDomChildCount(Attribute, null, "SamplingFrequency");
 	}
 	public boolean hasSamplingFrequency() {
-		return hasDomChild(0, null, "SamplingFrequency");
+		return hasDomChild(Attribute, null, "SamplingFrequency");
 	}
 	public SamplingFrequencyType getSamplingFrequencyAt(int index) throws Exception{
-		return new SamplingFrequencyType(getDomNodeValue(getDomChildAt(0, null, "SamplingFrequency", index)));
+		return new SamplingFrequencyType(getDomNodeValue(getDomChildAt(Attribute, null, "SamplingFrequency", index)));
 	}
 	public SamplingFrequencyType getSamplingFrequency() throws Exception {
 		return getSamplingFrequencyAt(0);
 	}
 	public void removeSamplingFrequencyAt(int index) {
-		removeDomChildAt(0, null, "SamplingFrequency", index);
+		removeDomChildAt(Attribute, null, "SamplingFrequency", index);
 	}
 	public void removeSamplingFrequency() {
 		// Same index-0 removal loop; leaves the element below its minimum of one.
@@ -199,19 +199,19 @@ public class AudioFormatType extends Node {
 			removeSamplingFrequencyAt(0);
 	}
 	public void addSamplingFrequency(SamplingFrequencyType value) {
-		appendDomChild(0, null, "SamplingFrequency", value.toString());
+		appendDomChild(Attribute, null, "SamplingFrequency", value.toString());
 	}
 	public void addSamplingFrequency(String value) throws Exception{
 		addSamplingFrequency(new SamplingFrequencyType(value));
 	}
 	public void insertSamplingFrequencyAt(SamplingFrequencyType value, int index) {
-		insertDomChildAt(0, null, "SamplingFrequency", index, value.toString());
+		insertDomChildAt(Attribute, null, "SamplingFrequency", index, value.toString());
 	}
 	public void insertSamplingFrequencyAt(String value, int index) throws Exception{
 		insertSamplingFrequencyAt(new SamplingFrequencyType(value), index);
 	}
 	public void replaceSamplingFrequencyAt(SamplingFrequencyType value, int index) {
-		replaceDomChildAt(0, null, "SamplingFrequency", index, value.toString());
+		replaceDomChildAt(Attribute, null, "SamplingFrequency", index, value.toString());
 	}
 	public void replaceSamplingFrequencyAt(String value, int index) throws Exception{
 		replaceSamplingFrequencyAt(new SamplingFrequencyType(value), index);

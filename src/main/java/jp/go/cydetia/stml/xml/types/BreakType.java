@@ -34,10 +34,10 @@ public class BreakType extends Node {
 		int nCount;
 		org.w3c.dom.Node tmpNode;
 
-		nCount = getDomChildCount(0, null, "Duration");
+		nCount = getDomChildCount(Attribute, null, "Duration");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(0, null, "Duration", i);
+			tmpNode = getDomChildAt(Attribute, null, "Duration", i);
 			{
 				internalAdjustPrefix(tmpNode, false);
 			}
@@ -55,19 +55,19 @@ public class BreakType extends Node {
 		return 1;
 	}
 	public int getDurationCount() {
-		return getDomChildCount(0, null, "Duration");
+		return getDomChildCount(Attribute, null, "Duration");
 	}
 	public boolean hasDuration() {
-		return hasDomChild(0, null, "Duration");
+		return hasDomChild(Attribute, null, "Duration");
 	}
 	public SchemaFloat getDurationAt(int index) throws Exception{
-		return new SchemaFloat(getDomNodeValue(getDomChildAt(0, null, "Duration", index)));
+		return new SchemaFloat(getDomNodeValue(getDomChildAt(Attribute, null, "Duration", index)));
 	}
 	public SchemaFloat getDuration() throws Exception {
 		return getDurationAt(0);
 	}
 	public void removeDurationAt(int index) {
-		removeDomChildAt(0, null, "Duration", index);
+		removeDomChildAt(Attribute, null, "Duration", index);
 	}
 	public void removeDuration() {
 		// Removes index 0 until none remain, since later children shift down; does nothing when
@@ -76,20 +76,20 @@ public class BreakType extends Node {
 			removeDurationAt(0);
 	}
 	public void addDuration(SchemaFloat value) {
-		appendDomChild(0, null, "Duration", value.toString());
+		appendDomChild(Attribute, null, "Duration", value.toString());
 	}
 	public void addDuration(String value) throws Exception{
 		// If the SchemaFloat constructor throws, nothing is appended.
 		addDuration(new SchemaFloat(value));
 	}
 	public void insertDurationAt(SchemaFloat value, int index) {
-		insertDomChildAt(0, null, "Duration", index, value.toString());
+		insertDomChildAt(Attribute, null, "Duration", index, value.toString());
 	}
 	public void insertDurationAt(String value, int index) throws Exception{
 		insertDurationAt(new SchemaFloat(value), index);
 	}
 	public void replaceDurationAt(SchemaFloat value, int index) {
-		replaceDomChildAt(0, null, "Duration", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Duration", index, value.toString());
 	}
 	public void replaceDurationAt(String value, int index) throws Exception{
 		replaceDurationAt(new SchemaFloat(value), index);

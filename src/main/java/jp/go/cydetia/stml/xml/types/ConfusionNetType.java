@@ -40,39 +40,39 @@ public class ConfusionNetType extends Node {
 		int nCount;
 		org.w3c.dom.Node tmpNode;
 
-		nCount = getDomChildCount(0, null, "name");
+		nCount = getDomChildCount(Attribute, null, "name");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(0, null, "name", i);
+			tmpNode = getDomChildAt(Attribute, null, "name", i);
 			{
 				internalAdjustPrefix(tmpNode, false);
 			}
 		}
 
-		nCount = getDomChildCount(0, null, "numaligns");
+		nCount = getDomChildCount(Attribute, null, "numaligns");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(0, null, "numaligns", i);
+			tmpNode = getDomChildAt(Attribute, null, "numaligns", i);
 			{
 				internalAdjustPrefix(tmpNode, false);
 			}
 		}
 
-		nCount = getDomChildCount(0, null, "posterior");
+		nCount = getDomChildCount(Attribute, null, "posterior");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(0, null, "posterior", i);
+			tmpNode = getDomChildAt(Attribute, null, "posterior", i);
 			{
 				internalAdjustPrefix(tmpNode, false);
 			}
 		}
 
-		// Aligin uses 1 as the first argument here and in every Aligin accessor, while the text
-		// children use 0; keep these in step.
-		nCount = getDomChildCount(1, null, "Aligin");
+		// Aligin uses Element as the first argument here and in every Aligin accessor, while the
+		// text children use Attribute; keep these in step.
+		nCount = getDomChildCount(Element, null, "Aligin");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(1, null, "Aligin", i);
+			tmpNode = getDomChildAt(Element, null, "Aligin", i);
 			{
 				// Aligin has child content, so after its own prefix is adjusted,
 				// AliginType.adjustPrefix() handles everything beneath it.
@@ -94,19 +94,19 @@ public class ConfusionNetType extends Node {
 		return 1;
 	}
 	public int getnameCount() {
-		return getDomChildCount(0, null, "name");
+		return getDomChildCount(Attribute, null, "name");
 	}
 	public boolean hasname() {
-		return hasDomChild(0, null, "name");
+		return hasDomChild(Attribute, null, "name");
 	}
 	public SchemaString getnameAt(int index) throws Exception{
-		return new SchemaString(getDomNodeValue(getDomChildAt(0, null, "name", index)));
+		return new SchemaString(getDomNodeValue(getDomChildAt(Attribute, null, "name", index)));
 	}
 	public SchemaString getname() throws Exception {
 		return getnameAt(0);
 	}
 	public void removenameAt(int index) {
-		removeDomChildAt(0, null, "name", index);
+		removeDomChildAt(Attribute, null, "name", index);
 	}
 	public void removename() {
 		// Same index-0 loop; it leaves name absent even though its minimum is one.
@@ -114,19 +114,19 @@ public class ConfusionNetType extends Node {
 			removenameAt(0);
 	}
 	public void addname(SchemaString value) {
-		appendDomChild(0, null, "name", value.toString());
+		appendDomChild(Attribute, null, "name", value.toString());
 	}
 	public void addname(String value) throws Exception{
 		addname(new SchemaString(value));
 	}
 	public void insertnameAt(SchemaString value, int index) {
-		insertDomChildAt(0, null, "name", index, value.toString());
+		insertDomChildAt(Attribute, null, "name", index, value.toString());
 	}
 	public void insertnameAt(String value, int index) throws Exception{
 		insertnameAt(new SchemaString(value), index);
 	}
 	public void replacenameAt(SchemaString value, int index) {
-		replaceDomChildAt(0, null, "name", index, value.toString());
+		replaceDomChildAt(Attribute, null, "name", index, value.toString());
 	}
 	public void replacenameAt(String value, int index) throws Exception{
 		replacenameAt(new SchemaString(value), index);
@@ -140,40 +140,40 @@ public class ConfusionNetType extends Node {
 		return 1;
 	}
 	public int getnumalignsCount() {
-		return getDomChildCount(0, null, "numaligns");
+		return getDomChildCount(Attribute, null, "numaligns");
 	}
 	public boolean hasnumaligns() {
-		return hasDomChild(0, null, "numaligns");
+		return hasDomChild(Attribute, null, "numaligns");
 	}
 	public SchemaInt getnumalignsAt(int index) throws Exception{
 		// numaligns is stored apart from the Aligin children, and nothing here keeps it equal to
 		// getAliginCount().
-		return new SchemaInt(getDomNodeValue(getDomChildAt(0, null, "numaligns", index)));
+		return new SchemaInt(getDomNodeValue(getDomChildAt(Attribute, null, "numaligns", index)));
 	}
 	public SchemaInt getnumaligns() throws Exception {
 		return getnumalignsAt(0);
 	}
 	public void removenumalignsAt(int index) {
-		removeDomChildAt(0, null, "numaligns", index);
+		removeDomChildAt(Attribute, null, "numaligns", index);
 	}
 	public void removenumaligns() {
 		while (hasnumaligns())
 			removenumalignsAt(0);
 	}
 	public void addnumaligns(SchemaInt value) {
-		appendDomChild(0, null, "numaligns", value.toString());
+		appendDomChild(Attribute, null, "numaligns", value.toString());
 	}
 	public void addnumaligns(String value) throws Exception{
 		addnumaligns(new SchemaInt(value));
 	}
 	public void insertnumalignsAt(SchemaInt value, int index) {
-		insertDomChildAt(0, null, "numaligns", index, value.toString());
+		insertDomChildAt(Attribute, null, "numaligns", index, value.toString());
 	}
 	public void insertnumalignsAt(String value, int index) throws Exception{
 		insertnumalignsAt(new SchemaInt(value), index);
 	}
 	public void replacenumalignsAt(SchemaInt value, int index) {
-		replaceDomChildAt(0, null, "numaligns", index, value.toString());
+		replaceDomChildAt(Attribute, null, "numaligns", index, value.toString());
 	}
 	public void replacenumalignsAt(String value, int index) throws Exception{
 		replacenumalignsAt(new SchemaInt(value), index);
@@ -187,39 +187,39 @@ public class ConfusionNetType extends Node {
 		return 1;
 	}
 	public int getposteriorCount() {
-		return getDomChildCount(0, null, "posterior");
+		return getDomChildCount(Attribute, null, "posterior");
 	}
 	public boolean hasposterior() {
-		return hasDomChild(0, null, "posterior");
+		return hasDomChild(Attribute, null, "posterior");
 	}
 	public SchemaInt getposteriorAt(int index) throws Exception{
 		// posterior is read through SchemaInt, like numaligns, not through a float type.
-		return new SchemaInt(getDomNodeValue(getDomChildAt(0, null, "posterior", index)));
+		return new SchemaInt(getDomNodeValue(getDomChildAt(Attribute, null, "posterior", index)));
 	}
 	public SchemaInt getposterior() throws Exception {
 		return getposteriorAt(0);
 	}
 	public void removeposteriorAt(int index) {
-		removeDomChildAt(0, null, "posterior", index);
+		removeDomChildAt(Attribute, null, "posterior", index);
 	}
 	public void removeposterior() {
 		while (hasposterior())
 			removeposteriorAt(0);
 	}
 	public void addposterior(SchemaInt value) {
-		appendDomChild(0, null, "posterior", value.toString());
+		appendDomChild(Attribute, null, "posterior", value.toString());
 	}
 	public void addposterior(String value) throws Exception{
 		addposterior(new SchemaInt(value));
 	}
 	public void insertposteriorAt(SchemaInt value, int index) {
-		insertDomChildAt(0, null, "posterior", index, value.toString());
+		insertDomChildAt(Attribute, null, "posterior", index, value.toString());
 	}
 	public void insertposteriorAt(String value, int index) throws Exception{
 		insertposteriorAt(new SchemaInt(value), index);
 	}
 	public void replaceposteriorAt(SchemaInt value, int index) {
-		replaceDomChildAt(0, null, "posterior", index, value.toString());
+		replaceDomChildAt(Attribute, null, "posterior", index, value.toString());
 	}
 	public void replaceposteriorAt(String value, int index) throws Exception{
 		replaceposteriorAt(new SchemaInt(value), index);
@@ -235,21 +235,21 @@ public class ConfusionNetType extends Node {
 		return Integer.MAX_VALUE;
 	}
 	public int getAliginCount() {
-		return getDomChildCount(1, null, "Aligin");
+		return getDomChildCount(Element, null, "Aligin");
 	}
 	public boolean hasAligin() {
-		return hasDomChild(1, null, "Aligin");
+		return hasDomChild(Element, null, "Aligin");
 	}
 	public AliginType getAliginAt(int index) throws Exception{
 		// Passes the child node to AliginType instead of its text value, unlike the text getters
 		// above.
-		return new AliginType(getDomChildAt(1, null, "Aligin", index));
+		return new AliginType(getDomChildAt(Element, null, "Aligin", index));
 	}
 	public AliginType getAligin() throws Exception {
 		return getAliginAt(0);
 	}
 	public void removeAliginAt(int index) {
-		removeDomChildAt(1, null, "Aligin", index);
+		removeDomChildAt(Element, null, "Aligin", index);
 	}
 	public void removeAligin() {
 		// Removes index 0 until none remain, which can leave fewer than the minimum of one Aligin.

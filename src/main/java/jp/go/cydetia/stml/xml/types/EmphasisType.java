@@ -34,10 +34,10 @@ public class EmphasisType extends Node {
 		int nCount;
 		org.w3c.dom.Node tmpNode;
 
-		nCount = getDomChildCount(0, null, "Level");
+		nCount = getDomChildCount(Attribute, null, "Level");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(0, null, "Level", i);
+			tmpNode = getDomChildAt(Attribute, null, "Level", i);
 			{
 				internalAdjustPrefix(tmpNode, false);
 			}
@@ -55,19 +55,19 @@ public class EmphasisType extends Node {
 		return 1;
 	}
 	public int getLevelCount() {
-		return getDomChildCount(0, null, "Level");
+		return getDomChildCount(Attribute, null, "Level");
 	}
 	public boolean hasLevel() {
-		return hasDomChild(0, null, "Level");
+		return hasDomChild(Attribute, null, "Level");
 	}
 	public SchemaString getLevelAt(int index) throws Exception{
-		return new SchemaString(getDomNodeValue(getDomChildAt(0, null, "Level", index)));
+		return new SchemaString(getDomNodeValue(getDomChildAt(Attribute, null, "Level", index)));
 	}
 	public SchemaString getLevel() throws Exception {
 		return getLevelAt(0);
 	}
 	public void removeLevelAt(int index) {
-		removeDomChildAt(0, null, "Level", index);
+		removeDomChildAt(Attribute, null, "Level", index);
 	}
 	public void removeLevel() {
 		// Removes index 0 repeatedly because later children shift down; does nothing when Level is
@@ -76,20 +76,20 @@ public class EmphasisType extends Node {
 			removeLevelAt(0);
 	}
 	public void addLevel(SchemaString value) {
-		appendDomChild(0, null, "Level", value.toString());
+		appendDomChild(Attribute, null, "Level", value.toString());
 	}
 	public void addLevel(String value) throws Exception{
 		// If the SchemaString constructor throws, nothing is appended.
 		addLevel(new SchemaString(value));
 	}
 	public void insertLevelAt(SchemaString value, int index) {
-		insertDomChildAt(0, null, "Level", index, value.toString());
+		insertDomChildAt(Attribute, null, "Level", index, value.toString());
 	}
 	public void insertLevelAt(String value, int index) throws Exception{
 		insertLevelAt(new SchemaString(value), index);
 	}
 	public void replaceLevelAt(SchemaString value, int index) {
-		replaceDomChildAt(0, null, "Level", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Level", index, value.toString());
 	}
 	public void replaceLevelAt(String value, int index) throws Exception{
 		replaceLevelAt(new SchemaString(value), index);

@@ -22,26 +22,26 @@ public class EngineModelType extends Node {
 		super(doc);
 	}
 
-	// The leading argument 1 selects element nodes.
+	// The leading argument Element selects element nodes.
 	public void adjustPrefix() {
-		int count = getDomChildCount( 1, null, "Gender" );
+		int count = getDomChildCount( Element, null, "Gender" );
 		for( int i = 0; i < count; i++ ) {
 			// Gender children hold only text, so only their own prefix is adjusted and there is
 			// nothing below them to walk.
-			org.w3c.dom.Node tmpNode = getDomChildAt( 1, null, "Gender", i );
+			org.w3c.dom.Node tmpNode = getDomChildAt( Element, null, "Gender", i );
 			internalAdjustPrefix( tmpNode, true );
 		}
-		count = getDomChildCount( 1, null, "AgeRange" );
+		count = getDomChildCount( Element, null, "AgeRange" );
 		for( int i = 0; i < count; i++ ) {
-			org.w3c.dom.Node tmpNode = getDomChildAt( 1, null, "AgeRange", i );
+			org.w3c.dom.Node tmpNode = getDomChildAt( Element, null, "AgeRange", i );
 			internalAdjustPrefix( tmpNode, true );
 			// AgeRange is a complex element, so its own children are adjusted after the element
 			// itself.
 			new AgeRangeType(tmpNode).adjustPrefix();
 		}
-		count = getDomChildCount( 1, null, "Native" );
+		count = getDomChildCount( Element, null, "Native" );
 		for( int i = 0; i < count; i++ ) {
-			org.w3c.dom.Node tmpNode = getDomChildAt( 1, null, "Native", i );
+			org.w3c.dom.Node tmpNode = getDomChildAt( Element, null, "Native", i );
 			internalAdjustPrefix( tmpNode, true );
 		}
 	}
@@ -58,11 +58,11 @@ public class EngineModelType extends Node {
 	}
 
 	public int getGenderCount() {
-		return getDomChildCount( 1, null, "Gender" );
+		return getDomChildCount( Element, null, "Gender" );
 	}
 
 	public boolean hasGender() {
-		return hasDomChild( 1, null, "Gender" );
+		return hasDomChild( Element, null, "Gender" );
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class EngineModelType extends Node {
 	 * itself.
 	 */
 	public GenderType getGenderAt( int index ) throws Exception {
-		return new GenderType( getDomNodeValue( getDomChildAt( 1, null, "Gender", index ) ) );
+		return new GenderType( getDomNodeValue( getDomChildAt( Element, null, "Gender", index ) ) );
 	}
 
 	public GenderType getGender() throws Exception {
@@ -78,7 +78,7 @@ public class EngineModelType extends Node {
 	}
 
 	public void removeGenderAt( int index ) {
-		removeDomChildAt( 1, null, "Gender", index );
+		removeDomChildAt( Element, null, "Gender", index );
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class EngineModelType extends Node {
 	}
 
 	public void addGender( GenderType value ) {
-		appendDomChild( 1, null, "Gender", value.toString() );
+		appendDomChild( Element, null, "Gender", value.toString() );
 	}
 
 	/**
@@ -103,7 +103,7 @@ public class EngineModelType extends Node {
 	}
 
 	public void insertGenderAt( GenderType value, int index  ) {
-		insertDomChildAt( 1, null, "Gender", index, value.toString() );
+		insertDomChildAt( Element, null, "Gender", index, value.toString() );
 	}
 
 	public void insertGenderAt( String value, int index ) throws Exception {
@@ -111,7 +111,7 @@ public class EngineModelType extends Node {
 	}
 
 	public void replaceGenderAt( GenderType value, int index ) {
-		replaceDomChildAt( 1, null, "Gender", index, value.toString() );
+		replaceDomChildAt( Element, null, "Gender", index, value.toString() );
 	}
 
 	public void replaceGenderAt( String value, int index ) throws Exception {
@@ -127,15 +127,15 @@ public class EngineModelType extends Node {
 	}
 
 	public int getAgeRangeCount() {
-		return getDomChildCount( 1, null, "AgeRange" );
+		return getDomChildCount( Element, null, "AgeRange" );
 	}
 
 	public boolean hasAgeRange() {
-		return hasDomChild( 1, null, "AgeRange" );
+		return hasDomChild( Element, null, "AgeRange" );
 	}
 
 	public AgeRangeType getAgeRangeAt( int index ) throws Exception {
-		return new AgeRangeType( getDomChildAt( 1, null, "AgeRange", index ) );
+		return new AgeRangeType( getDomChildAt( Element, null, "AgeRange", index ) );
 	}
 
 	public AgeRangeType getAgeRange() throws Exception {
@@ -143,7 +143,7 @@ public class EngineModelType extends Node {
 	}
 
 	public void removeAgeRangeAt( int index ) {
-		removeDomChildAt( 1, null, "AgeRange", index );
+		removeDomChildAt( Element, null, "AgeRange", index );
 	}
 
 	public void removeAgeRange() {
@@ -176,15 +176,15 @@ public class EngineModelType extends Node {
 	}
 
 	public int getNativeCount() {
-		return getDomChildCount( 1, null, "Native" );
+		return getDomChildCount( Element, null, "Native" );
 	}
 
 	public boolean hasNative() {
-		return hasDomChild( 1, null, "Native" );
+		return hasDomChild( Element, null, "Native" );
 	}
 
 	public YesNoType getNativeAt( int index ) throws Exception {
-		return new YesNoType( getDomNodeValue( getDomChildAt( 1, null, "Native", index ) ) );
+		return new YesNoType( getDomNodeValue( getDomChildAt( Element, null, "Native", index ) ) );
 	}
 
 	public YesNoType getNative() throws Exception {
@@ -192,7 +192,7 @@ public class EngineModelType extends Node {
 	}
 
 	public void removeNativeAt( int index ) {
-		removeDomChildAt( 1, null, "Native", index );
+		removeDomChildAt( Element, null, "Native", index );
 	}
 
 	/**
@@ -204,7 +204,7 @@ public class EngineModelType extends Node {
 	}
 
 	public void addNative( YesNoType value ) {
-		appendDomChild( 1, null, "Native", value.toString() );
+		appendDomChild( Element, null, "Native", value.toString() );
 	}
 
 	/**
@@ -215,7 +215,7 @@ public class EngineModelType extends Node {
 	}
 
 	public void insertNativeAt( YesNoType value, int index  ) {
-		insertDomChildAt( 1, null, "Native", index, value.toString() );
+		insertDomChildAt( Element, null, "Native", index, value.toString() );
 	}
 
 	public void insertNativeAt( String value, int index ) throws Exception {
@@ -223,7 +223,7 @@ public class EngineModelType extends Node {
 	}
 
 	public void replaceNativeAt( YesNoType value, int index ) {
-		replaceDomChildAt( 1, null, "Native", index, value.toString() );
+		replaceDomChildAt( Element, null, "Native", index, value.toString() );
 	}
 
 	public void replaceNativeAt( String value, int index ) throws Exception {

@@ -42,87 +42,87 @@ public class EngineType extends Node {
     // or this method never reaches it before serialization.
     int count;
     org.w3c.dom.Node tmpNode;
-    count = getDomChildCount(0, null, "Service");
+    count = getDomChildCount(Attribute, null, "Service");
     for (int i = 0; i < count; ++i) {
-      tmpNode = getDomChildAt(0, null, "Service", i);
+      tmpNode = getDomChildAt(Attribute, null, "Service", i);
       internalAdjustPrefix(tmpNode, false);
     }
-    count = getDomChildCount(0, null, "Number");
+    count = getDomChildCount(Attribute, null, "Number");
     for (int i = 0; i < count; ++i) {
-      tmpNode = getDomChildAt(0, null, "Number", i);
+      tmpNode = getDomChildAt(Attribute, null, "Number", i);
       internalAdjustPrefix(tmpNode, false);
     }
-    count = getDomChildCount(0, null, "Organization");
+    count = getDomChildCount(Attribute, null, "Organization");
     for (int i = 0; i < count; ++i) {
-      tmpNode = getDomChildAt(0, null, "Organization", i);
+      tmpNode = getDomChildAt(Attribute, null, "Organization", i);
       internalAdjustPrefix(tmpNode, false);
     }
-    count = getDomChildCount(0, null, "SourceLanguage");
+    count = getDomChildCount(Attribute, null, "SourceLanguage");
     for (int i = 0; i < count; ++i) {
-      tmpNode = getDomChildAt(0, null, "SourceLanguage", i);
+      tmpNode = getDomChildAt(Attribute, null, "SourceLanguage", i);
       internalAdjustPrefix(tmpNode, false);
     }
-    count = getDomChildCount(0, null, "TargetLanguage");
+    count = getDomChildCount(Attribute, null, "TargetLanguage");
     for (int i = 0; i < count; ++i) {
-      tmpNode = getDomChildAt(0, null, "TargetLanguage", i);
+      tmpNode = getDomChildAt(Attribute, null, "TargetLanguage", i);
       internalAdjustPrefix(tmpNode, false);
     }
-    count = getDomChildCount(0, null, "Domain");
+    count = getDomChildCount(Attribute, null, "Domain");
     for (int i = 0; i < count; ++i) {
-      tmpNode = getDomChildAt(0, null, "Domain", i);
+      tmpNode = getDomChildAt(Attribute, null, "Domain", i);
       internalAdjustPrefix(tmpNode, false);
     }
-    count = getDomChildCount(0, null, "RouteStep");
+    count = getDomChildCount(Attribute, null, "RouteStep");
     for (int i = 0; i < count; ++i) {
-      tmpNode = getDomChildAt(0, null, "RouteStep", i);
+      tmpNode = getDomChildAt(Attribute, null, "RouteStep", i);
       internalAdjustPrefix(tmpNode, false);
     }
     // From here on the lookups use kind 1 instead of 0. This matches the kind used by the count,
     // get and remove methods of these members, so the same children are found in both places.
-    count = getDomChildCount(1, null, "Notification");
+    count = getDomChildCount(Element, null, "Notification");
     for (int i = 0; i < count; ++i) {
-      tmpNode = getDomChildAt(1, null, "Notification", i);
+      tmpNode = getDomChildAt(Element, null, "Notification", i);
       internalAdjustPrefix(tmpNode, true);
       // The nested wrapper's own adjustPrefix is what reaches the children inside each
       // Notification element. Without this call this method only passes the Notification node
       // itself to internalAdjustPrefix and never touches anything below it.
       new NotificationType(tmpNode).adjustPrefix();
     }
-    count = getDomChildCount(1, null, "Model");
+    count = getDomChildCount(Element, null, "Model");
     for (int i = 0; i < count; ++i) {
-      tmpNode = getDomChildAt(1, null, "Model", i);
+      tmpNode = getDomChildAt(Element, null, "Model", i);
       internalAdjustPrefix(tmpNode, true);
       // As with Notification, each Model element is wrapped in place so that its own children are
       // visited too.
       new EngineModelType(tmpNode).adjustPrefix();
     }
-    count = getDomChildCount(1, null, "InputTextFormat");
+    count = getDomChildCount(Element, null, "InputTextFormat");
     for (int i = 0; i < count; ++i) {
-      tmpNode = getDomChildAt(1, null, "InputTextFormat", i);
+      tmpNode = getDomChildAt(Element, null, "InputTextFormat", i);
       internalAdjustPrefix(tmpNode, true);
       new TextFormatType(tmpNode).adjustPrefix();
     }
-    count = getDomChildCount(1, null, "InputAudioFormat");
+    count = getDomChildCount(Element, null, "InputAudioFormat");
     for (int i = 0; i < count; ++i) {
-      tmpNode = getDomChildAt(1, null, "InputAudioFormat", i);
+      tmpNode = getDomChildAt(Element, null, "InputAudioFormat", i);
       internalAdjustPrefix(tmpNode, true);
       new AudioFormatType(tmpNode).adjustPrefix();
     }
-    count = getDomChildCount(1, null, "OutputTextFormat");
+    count = getDomChildCount(Element, null, "OutputTextFormat");
     for (int i = 0; i < count; ++i) {
-      tmpNode = getDomChildAt(1, null, "OutputTextFormat", i);
+      tmpNode = getDomChildAt(Element, null, "OutputTextFormat", i);
       internalAdjustPrefix(tmpNode, true);
       new TextFormatType(tmpNode).adjustPrefix();
     }
-    count = getDomChildCount(1, null, "OutputAudioFormat");
+    count = getDomChildCount(Element, null, "OutputAudioFormat");
     for (int i = 0; i < count; ++i) {
-      tmpNode = getDomChildAt(1, null, "OutputAudioFormat", i);
+      tmpNode = getDomChildAt(Element, null, "OutputAudioFormat", i);
       internalAdjustPrefix(tmpNode, true);
       new AudioFormatType(tmpNode).adjustPrefix();
     }
-    count = getDomChildCount(1, null, "Task");
+    count = getDomChildCount(Element, null, "Task");
     for (int i = 0; i < count; ++i) {
-      tmpNode = getDomChildAt(1, null, "Task", i);
+      tmpNode = getDomChildAt(Element, null, "Task", i);
       // Task is looked up with kind 1 like the element groups above it, yet it gets no nested
       // adjustPrefix call. Its accessors read and write it only as text through TaskType, never as
       // a wrapped node.
@@ -159,7 +159,7 @@ public class EngineType extends Node {
   public int      getServiceCount() {
     // A complete element gives 1 here. A value of 0 or 2 is outside getServiceMinCount() and
     // getServiceMaxCount().
-    return (getDomChildCount(0, null, "Service"));
+    return (getDomChildCount(Attribute, null, "Service"));
   }
 
   /**
@@ -168,7 +168,7 @@ public class EngineType extends Node {
    */
 
   public boolean  hasService() {
-    return hasDomChild(0, null, "Service");
+    return hasDomChild(Attribute, null, "Service");
   }
 
   /**
@@ -180,7 +180,7 @@ public class EngineType extends Node {
   public SchemaString getServiceAt(int i) throws Exception {
     // The result is built from the child's text, not from the DOM node. To store a different
     // value, call replaceServiceAt.
-    return (new SchemaString(getDomNodeValue(getDomChildAt(0, null, "Service", i))));
+    return (new SchemaString(getDomNodeValue(getDomChildAt(Attribute, null, "Service", i))));
   }
 
   /**
@@ -200,7 +200,7 @@ public class EngineType extends Node {
    */
 
   public void     removeServiceAt(int i) {
-    removeDomChildAt(0, null, "Service", i);
+    removeDomChildAt(Attribute, null, "Service", i);
   }
 
   /**
@@ -224,7 +224,7 @@ public class EngineType extends Node {
   public void addService(SchemaString value) {
     // What is stored is value.toString() as the child's text. appendDomChild receives only that
     // string, not the SchemaString object.
-    appendDomChild(0, null, "Service", value.toString());
+    appendDomChild(Attribute, null, "Service", value.toString());
   }
 
   /** 
@@ -247,7 +247,7 @@ public class EngineType extends Node {
 
   public void insertServiceAt(
   SchemaString value, int i) {
-    insertDomChildAt(0, null, "Service", i, value.toString());
+    insertDomChildAt(Attribute, null, "Service", i, value.toString());
   }
 
   /** 
@@ -270,7 +270,7 @@ public class EngineType extends Node {
 
   public void replaceServiceAt(
   SchemaString value, int i) {
-    replaceDomChildAt(0, null, "Service", i, value.toString());
+    replaceDomChildAt(Attribute, null, "Service", i, value.toString());
   }
 
   /** 
@@ -310,7 +310,7 @@ public class EngineType extends Node {
    */
 
   public int      getNumberCount() {
-    return (getDomChildCount(0, null, "Number"));
+    return (getDomChildCount(Attribute, null, "Number"));
   }
 
   /**
@@ -319,7 +319,7 @@ public class EngineType extends Node {
    */
 
   public boolean  hasNumber() {
-    return hasDomChild(0, null, "Number");
+    return hasDomChild(Attribute, null, "Number");
   }
 
   /**
@@ -331,7 +331,7 @@ public class EngineType extends Node {
   public SchemaInt getNumberAt(int i) throws Exception {
     // Number text is parsed through SchemaInt on every call. If SchemaInt rejects the stored text,
     // the failure comes out of this getter as its declared Exception.
-    return (new SchemaInt(getDomNodeValue(getDomChildAt(0, null, "Number", i))));
+    return (new SchemaInt(getDomNodeValue(getDomChildAt(Attribute, null, "Number", i))));
   }
 
   /**
@@ -350,7 +350,7 @@ public class EngineType extends Node {
    */
 
   public void     removeNumberAt(int i) {
-    removeDomChildAt(0, null, "Number", i);
+    removeDomChildAt(Attribute, null, "Number", i);
   }
 
   /**
@@ -371,7 +371,7 @@ public class EngineType extends Node {
    */
 
   public void addNumber(SchemaInt value) {
-    appendDomChild(0, null, "Number", value.toString());
+    appendDomChild(Attribute, null, "Number", value.toString());
   }
 
   /** 
@@ -394,7 +394,7 @@ public class EngineType extends Node {
 
   public void insertNumberAt(
   SchemaInt value, int i) {
-    insertDomChildAt(0, null, "Number", i, value.toString());
+    insertDomChildAt(Attribute, null, "Number", i, value.toString());
   }
 
   /** 
@@ -416,7 +416,7 @@ public class EngineType extends Node {
 
   public void replaceNumberAt(
   SchemaInt value, int i) {
-    replaceDomChildAt(0, null, "Number", i, value.toString());
+    replaceDomChildAt(Attribute, null, "Number", i, value.toString());
   }
 
   /** 
@@ -456,7 +456,7 @@ public class EngineType extends Node {
    */
 
   public int      getOrganizationCount() {
-    return (getDomChildCount(0, null, "Organization"));
+    return (getDomChildCount(Attribute, null, "Organization"));
   }
 
   /**
@@ -465,7 +465,7 @@ public class EngineType extends Node {
    */
 
   public boolean  hasOrganization() {
-    return hasDomChild(0, null, "Organization");
+    return hasDomChild(Attribute, null, "Organization");
   }
 
   /**
@@ -475,7 +475,7 @@ public class EngineType extends Node {
    */
 
   public SchemaString getOrganizationAt(int i) throws Exception {
-    return (new SchemaString(getDomNodeValue(getDomChildAt(0, null, "Organization", i))));
+    return (new SchemaString(getDomNodeValue(getDomChildAt(Attribute, null, "Organization", i))));
   }
 
   /**
@@ -495,7 +495,7 @@ public class EngineType extends Node {
    */
 
   public void     removeOrganizationAt(int i) {
-    removeDomChildAt(0, null, "Organization", i);
+    removeDomChildAt(Attribute, null, "Organization", i);
   }
 
   /**
@@ -514,7 +514,7 @@ public class EngineType extends Node {
    */
 
   public void addOrganization(SchemaString value) {
-    appendDomChild(0, null, "Organization", value.toString());
+    appendDomChild(Attribute, null, "Organization", value.toString());
   }
 
   /** 
@@ -535,7 +535,7 @@ public class EngineType extends Node {
 
   public void insertOrganizationAt(
   SchemaString value, int i) {
-    insertDomChildAt(0, null, "Organization", i, value.toString());
+    insertDomChildAt(Attribute, null, "Organization", i, value.toString());
   }
 
   /** 
@@ -557,7 +557,7 @@ public class EngineType extends Node {
 
   public void replaceOrganizationAt(
   SchemaString value, int i) {
-    replaceDomChildAt(0, null, "Organization", i, value.toString());
+    replaceDomChildAt(Attribute, null, "Organization", i, value.toString());
   }
 
   /** 
@@ -595,7 +595,7 @@ public class EngineType extends Node {
    */
 
   public int      getSourceLanguageCount() {
-    return (getDomChildCount(0, null, "SourceLanguage"));
+    return (getDomChildCount(Attribute, null, "SourceLanguage"));
   }
 
   /**
@@ -604,7 +604,7 @@ public class EngineType extends Node {
    */
 
   public boolean  hasSourceLanguage() {
-    return hasDomChild(0, null, "SourceLanguage");
+    return hasDomChild(Attribute, null, "SourceLanguage");
   }
 
   /**
@@ -616,7 +616,7 @@ public class EngineType extends Node {
   public LanguageSourceTargetType getSourceLanguageAt(int i) throws Exception {
     // SourceLanguage and TargetLanguage share the LanguageSourceTargetType wrapper. The value is
     // rebuilt from the child's text on every call, not taken from the node.
-    return (new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(0, null, "SourceLanguage", i))));
+    return (new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(Attribute, null, "SourceLanguage", i))));
   }
 
   /**
@@ -634,7 +634,7 @@ public class EngineType extends Node {
    */
 
   public void     removeSourceLanguageAt(int i) {
-    removeDomChildAt(0, null, "SourceLanguage", i);
+    removeDomChildAt(Attribute, null, "SourceLanguage", i);
   }
 
   /**
@@ -653,7 +653,7 @@ public class EngineType extends Node {
    */
 
   public void addSourceLanguage(LanguageSourceTargetType value) {
-    appendDomChild(0, null, "SourceLanguage", value.toString());
+    appendDomChild(Attribute, null, "SourceLanguage", value.toString());
   }
 
   /** 
@@ -676,7 +676,7 @@ public class EngineType extends Node {
 
   public void insertSourceLanguageAt(
   LanguageSourceTargetType value, int i) {
-    insertDomChildAt(0, null, "SourceLanguage", i, value.toString());
+    insertDomChildAt(Attribute, null, "SourceLanguage", i, value.toString());
   }
 
   /** 
@@ -698,7 +698,7 @@ public class EngineType extends Node {
 
   public void replaceSourceLanguageAt(
   LanguageSourceTargetType value, int i) {
-    replaceDomChildAt(0, null, "SourceLanguage", i, value.toString());
+    replaceDomChildAt(Attribute, null, "SourceLanguage", i, value.toString());
   }
 
   /** 
@@ -736,7 +736,7 @@ public class EngineType extends Node {
    */
 
   public int      getTargetLanguageCount() {
-    return (getDomChildCount(0, null, "TargetLanguage"));
+    return (getDomChildCount(Attribute, null, "TargetLanguage"));
   }
 
   /**
@@ -745,7 +745,7 @@ public class EngineType extends Node {
    */
 
   public boolean  hasTargetLanguage() {
-    return hasDomChild(0, null, "TargetLanguage");
+    return hasDomChild(Attribute, null, "TargetLanguage");
   }
 
   /**
@@ -757,7 +757,7 @@ public class EngineType extends Node {
   public LanguageSourceTargetType getTargetLanguageAt(int i) throws Exception {
     // This is the same text-based read as getSourceLanguageAt, only under the "TargetLanguage"
     // name.
-    return (new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(0, null, "TargetLanguage", i))));
+    return (new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(Attribute, null, "TargetLanguage", i))));
   }
 
   /**
@@ -775,7 +775,7 @@ public class EngineType extends Node {
    */
 
   public void     removeTargetLanguageAt(int i) {
-    removeDomChildAt(0, null, "TargetLanguage", i);
+    removeDomChildAt(Attribute, null, "TargetLanguage", i);
   }
 
   /**
@@ -794,7 +794,7 @@ public class EngineType extends Node {
    */
 
   public void addTargetLanguage(LanguageSourceTargetType value) {
-    appendDomChild(0, null, "TargetLanguage", value.toString());
+    appendDomChild(Attribute, null, "TargetLanguage", value.toString());
   }
 
   /** 
@@ -817,7 +817,7 @@ public class EngineType extends Node {
 
   public void insertTargetLanguageAt(
   LanguageSourceTargetType value, int i) {
-    insertDomChildAt(0, null, "TargetLanguage", i, value.toString());
+    insertDomChildAt(Attribute, null, "TargetLanguage", i, value.toString());
   }
 
   /** 
@@ -839,7 +839,7 @@ public class EngineType extends Node {
 
   public void replaceTargetLanguageAt(
   LanguageSourceTargetType value, int i) {
-    replaceDomChildAt(0, null, "TargetLanguage", i, value.toString());
+    replaceDomChildAt(Attribute, null, "TargetLanguage", i, value.toString());
   }
 
   /** 
@@ -877,7 +877,7 @@ public class EngineType extends Node {
    */
 
   public int      getDomainCount() {
-    return (getDomChildCount(0, null, "Domain"));
+    return (getDomChildCount(Attribute, null, "Domain"));
   }
 
   /**
@@ -886,7 +886,7 @@ public class EngineType extends Node {
    */
 
   public boolean  hasDomain() {
-    return hasDomChild(0, null, "Domain");
+    return hasDomChild(Attribute, null, "Domain");
   }
 
   /**
@@ -898,7 +898,7 @@ public class EngineType extends Node {
   public DomainType getDomainAt(int i) throws Exception {
     // DomainType is built from the child's text, like the other kind-0 members. This differs from
     // Notification and Model, which wrap the node itself.
-    return (new DomainType(getDomNodeValue(getDomChildAt(0, null, "Domain", i))));
+    return (new DomainType(getDomNodeValue(getDomChildAt(Attribute, null, "Domain", i))));
   }
 
   /**
@@ -916,7 +916,7 @@ public class EngineType extends Node {
    */
 
   public void     removeDomainAt(int i) {
-    removeDomChildAt(0, null, "Domain", i);
+    removeDomChildAt(Attribute, null, "Domain", i);
   }
 
   /**
@@ -935,7 +935,7 @@ public class EngineType extends Node {
    */
 
   public void addDomain(DomainType value) {
-    appendDomChild(0, null, "Domain", value.toString());
+    appendDomChild(Attribute, null, "Domain", value.toString());
   }
 
   /** 
@@ -958,7 +958,7 @@ public class EngineType extends Node {
 
   public void insertDomainAt(
   DomainType value, int i) {
-    insertDomChildAt(0, null, "Domain", i, value.toString());
+    insertDomChildAt(Attribute, null, "Domain", i, value.toString());
   }
 
   /** 
@@ -980,7 +980,7 @@ public class EngineType extends Node {
 
   public void replaceDomainAt(
   DomainType value, int i) {
-    replaceDomChildAt(0, null, "Domain", i, value.toString());
+    replaceDomChildAt(Attribute, null, "Domain", i, value.toString());
   }
 
   /** 
@@ -1018,7 +1018,7 @@ public class EngineType extends Node {
    */
 
   public int      getRouteStepCount() {
-    return (getDomChildCount(0, null, "RouteStep"));
+    return (getDomChildCount(Attribute, null, "RouteStep"));
   }
 
   /**
@@ -1027,7 +1027,7 @@ public class EngineType extends Node {
    */
 
   public boolean  hasRouteStep() {
-    return hasDomChild(0, null, "RouteStep");
+    return hasDomChild(Attribute, null, "RouteStep");
   }
 
   /**
@@ -1038,7 +1038,7 @@ public class EngineType extends Node {
 
   public SchemaInt getRouteStepAt(int i) throws Exception {
     // RouteStep is read as a SchemaInt, so its text goes through the same parsing as Number.
-    return (new SchemaInt(getDomNodeValue(getDomChildAt(0, null, "RouteStep", i))));
+    return (new SchemaInt(getDomNodeValue(getDomChildAt(Attribute, null, "RouteStep", i))));
   }
 
   /**
@@ -1056,7 +1056,7 @@ public class EngineType extends Node {
    */
 
   public void     removeRouteStepAt(int i) {
-    removeDomChildAt(0, null, "RouteStep", i);
+    removeDomChildAt(Attribute, null, "RouteStep", i);
   }
 
   /**
@@ -1075,7 +1075,7 @@ public class EngineType extends Node {
    */
 
   public void addRouteStep(SchemaInt value) {
-    appendDomChild(0, null, "RouteStep", value.toString());
+    appendDomChild(Attribute, null, "RouteStep", value.toString());
   }
 
   /** 
@@ -1098,7 +1098,7 @@ public class EngineType extends Node {
 
   public void insertRouteStepAt(
   SchemaInt value, int i) {
-    insertDomChildAt(0, null, "RouteStep", i, value.toString());
+    insertDomChildAt(Attribute, null, "RouteStep", i, value.toString());
   }
 
   /** 
@@ -1120,7 +1120,7 @@ public class EngineType extends Node {
 
   public void replaceRouteStepAt(
   SchemaInt value, int i) {
-    replaceDomChildAt(0, null, "RouteStep", i, value.toString());
+    replaceDomChildAt(Attribute, null, "RouteStep", i, value.toString());
   }
 
   /** 
@@ -1159,7 +1159,7 @@ public class EngineType extends Node {
 
   public int      getNotificationCount() {
     // This counts with kind 1, the same kind addNotification's children are later found under.
-    return (getDomChildCount(1, null, "Notification"));
+    return (getDomChildCount(Element, null, "Notification"));
   }
 
   /**
@@ -1168,7 +1168,7 @@ public class EngineType extends Node {
    */
 
   public boolean  hasNotification() {
-    return hasDomChild(1, null, "Notification");
+    return hasDomChild(Element, null, "Notification");
   }
 
   /**
@@ -1181,7 +1181,7 @@ public class EngineType extends Node {
     // Unlike the kind-0 getters, this wraps the Notification node itself rather than its text, in
     // the same way adjustPrefix does. The returned wrapper therefore works on the child element
     // that sits in this tree.
-    return (new NotificationType(getDomChildAt(1, null, "Notification", i)));
+    return (new NotificationType(getDomChildAt(Element, null, "Notification", i)));
   }
 
   /**
@@ -1200,7 +1200,7 @@ public class EngineType extends Node {
    */
 
   public void     removeNotificationAt(int i) {
-    removeDomChildAt(1, null, "Notification", i);
+    removeDomChildAt(Element, null, "Notification", i);
   }
 
   /**
@@ -1278,7 +1278,7 @@ public class EngineType extends Node {
    */
 
   public int      getModelCount() {
-    return (getDomChildCount(1, null, "Model"));
+    return (getDomChildCount(Element, null, "Model"));
   }
 
   /**
@@ -1287,7 +1287,7 @@ public class EngineType extends Node {
    */
 
   public boolean  hasModel() {
-    return hasDomChild(1, null, "Model");
+    return hasDomChild(Element, null, "Model");
   }
 
   /**
@@ -1297,7 +1297,7 @@ public class EngineType extends Node {
    */
 
   public EngineModelType getModelAt(int i) throws Exception {
-    return (new EngineModelType(getDomChildAt(1, null, "Model", i)));
+    return (new EngineModelType(getDomChildAt(Element, null, "Model", i)));
   }
 
   /**
@@ -1317,7 +1317,7 @@ public class EngineType extends Node {
    */
 
   public void     removeModelAt(int i) {
-    removeDomChildAt(1, null, "Model", i);
+    removeDomChildAt(Element, null, "Model", i);
   }
 
   /**
@@ -1391,7 +1391,7 @@ public class EngineType extends Node {
    */
 
   public int      getInputTextFormatCount() {
-    return (getDomChildCount(1, null, "InputTextFormat"));
+    return (getDomChildCount(Element, null, "InputTextFormat"));
   }
 
   /**
@@ -1400,7 +1400,7 @@ public class EngineType extends Node {
    */
 
   public boolean  hasInputTextFormat() {
-    return hasDomChild(1, null, "InputTextFormat");
+    return hasDomChild(Element, null, "InputTextFormat");
   }
 
   /**
@@ -1412,7 +1412,7 @@ public class EngineType extends Node {
   public TextFormatType getInputTextFormatAt(int i) throws Exception {
     // This wraps the InputTextFormat node itself. adjustPrefix uses the same TextFormatType
     // wrapper on these children.
-    return (new TextFormatType(getDomChildAt(1, null, "InputTextFormat", i)));
+    return (new TextFormatType(getDomChildAt(Element, null, "InputTextFormat", i)));
   }
 
   /**
@@ -1432,7 +1432,7 @@ public class EngineType extends Node {
    */
 
   public void     removeInputTextFormatAt(int i) {
-    removeDomChildAt(1, null, "InputTextFormat", i);
+    removeDomChildAt(Element, null, "InputTextFormat", i);
   }
 
   /**
@@ -1500,7 +1500,7 @@ public class EngineType extends Node {
    */
 
   public int      getInputAudioFormatCount() {
-    return (getDomChildCount(1, null, "InputAudioFormat"));
+    return (getDomChildCount(Element, null, "InputAudioFormat"));
   }
 
   /**
@@ -1509,7 +1509,7 @@ public class EngineType extends Node {
    */
 
   public boolean  hasInputAudioFormat() {
-    return hasDomChild(1, null, "InputAudioFormat");
+    return hasDomChild(Element, null, "InputAudioFormat");
   }
 
   /**
@@ -1521,7 +1521,7 @@ public class EngineType extends Node {
   public AudioFormatType getInputAudioFormatAt(int i) throws Exception {
     // This wraps the node itself, matching the AudioFormatType call that adjustPrefix makes for
     // InputAudioFormat.
-    return (new AudioFormatType(getDomChildAt(1, null, "InputAudioFormat", i)));
+    return (new AudioFormatType(getDomChildAt(Element, null, "InputAudioFormat", i)));
   }
 
   /**
@@ -1539,7 +1539,7 @@ public class EngineType extends Node {
    */
 
   public void     removeInputAudioFormatAt(int i) {
-    removeDomChildAt(1, null, "InputAudioFormat", i);
+    removeDomChildAt(Element, null, "InputAudioFormat", i);
   }
 
   /**
@@ -1607,7 +1607,7 @@ public class EngineType extends Node {
    */
 
   public int      getOutputTextFormatCount() {
-    return (getDomChildCount(1, null, "OutputTextFormat"));
+    return (getDomChildCount(Element, null, "OutputTextFormat"));
   }
 
   /**
@@ -1616,7 +1616,7 @@ public class EngineType extends Node {
    */
 
   public boolean  hasOutputTextFormat() {
-    return hasDomChild(1, null, "OutputTextFormat");
+    return hasDomChild(Element, null, "OutputTextFormat");
   }
 
   /**
@@ -1628,7 +1628,7 @@ public class EngineType extends Node {
   public TextFormatType getOutputTextFormatAt(int i) throws Exception {
     // OutputTextFormat uses the same TextFormatType as InputTextFormat. Only the element name
     // tells the two groups apart.
-    return (new TextFormatType(getDomChildAt(1, null, "OutputTextFormat", i)));
+    return (new TextFormatType(getDomChildAt(Element, null, "OutputTextFormat", i)));
   }
 
   /**
@@ -1646,7 +1646,7 @@ public class EngineType extends Node {
    */
 
   public void     removeOutputTextFormatAt(int i) {
-    removeDomChildAt(1, null, "OutputTextFormat", i);
+    removeDomChildAt(Element, null, "OutputTextFormat", i);
   }
 
   /**
@@ -1714,7 +1714,7 @@ public class EngineType extends Node {
    */
 
   public int      getOutputAudioFormatCount() {
-    return (getDomChildCount(1, null, "OutputAudioFormat"));
+    return (getDomChildCount(Element, null, "OutputAudioFormat"));
   }
 
   /**
@@ -1723,7 +1723,7 @@ public class EngineType extends Node {
    */
 
   public boolean  hasOutputAudioFormat() {
-    return hasDomChild(1, null, "OutputAudioFormat");
+    return hasDomChild(Element, null, "OutputAudioFormat");
   }
 
   /**
@@ -1735,7 +1735,7 @@ public class EngineType extends Node {
   public AudioFormatType getOutputAudioFormatAt(int i) throws Exception {
     // OutputAudioFormat shares AudioFormatType with InputAudioFormat and differs only in the
     // element name.
-    return (new AudioFormatType(getDomChildAt(1, null, "OutputAudioFormat", i)));
+    return (new AudioFormatType(getDomChildAt(Element, null, "OutputAudioFormat", i)));
   }
 
   /**
@@ -1753,7 +1753,7 @@ public class EngineType extends Node {
    */
 
   public void     removeOutputAudioFormatAt(int i) {
-    removeDomChildAt(1, null, "OutputAudioFormat", i);
+    removeDomChildAt(Element, null, "OutputAudioFormat", i);
   }
 
   /**
@@ -1821,7 +1821,7 @@ public class EngineType extends Node {
    */
 
   public int      getTaskCount() {
-    return (getDomChildCount(1, null, "Task"));
+    return (getDomChildCount(Element, null, "Task"));
   }
 
   /**
@@ -1830,7 +1830,7 @@ public class EngineType extends Node {
    */
 
   public boolean  hasTask() {
-    return hasDomChild(1, null, "Task");
+    return hasDomChild(Element, null, "Task");
   }
 
   /**
@@ -1842,7 +1842,7 @@ public class EngineType extends Node {
   public TaskType getTaskAt(int i) throws Exception {
     // Task is looked up with kind 1 like the element members, but it is read as text through
     // TaskType, as the kind-0 members are. The result therefore carries the value, not the node.
-    return (new TaskType(getDomNodeValue(getDomChildAt(1, null, "Task", i))));
+    return (new TaskType(getDomNodeValue(getDomChildAt(Element, null, "Task", i))));
   }
 
   /**
@@ -1860,7 +1860,7 @@ public class EngineType extends Node {
    */
 
   public void     removeTaskAt(int i) {
-    removeDomChildAt(1, null, "Task", i);
+    removeDomChildAt(Element, null, "Task", i);
   }
 
   /**
@@ -1881,7 +1881,7 @@ public class EngineType extends Node {
   public void addTask(TaskType value) {
     // Task is stored as value.toString() text, but under kind 1, unlike the other text members.
     // This kind must stay equal to the one used by getTaskCount, getTaskAt and removeTaskAt.
-    appendDomChild(1, null, "Task", value.toString());
+    appendDomChild(Element, null, "Task", value.toString());
   }
 
   /** 
@@ -1904,7 +1904,7 @@ public class EngineType extends Node {
 
   public void insertTaskAt(
   TaskType value, int i) {
-    insertDomChildAt(1, null, "Task", i, value.toString());
+    insertDomChildAt(Element, null, "Task", i, value.toString());
   }
 
   /** 
@@ -1926,7 +1926,7 @@ public class EngineType extends Node {
 
   public void replaceTaskAt(
   TaskType value, int i) {
-    replaceDomChildAt(1, null, "Task", i, value.toString());
+    replaceDomChildAt(Element, null, "Task", i, value.toString());
   }
 
   /** 

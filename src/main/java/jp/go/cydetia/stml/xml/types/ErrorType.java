@@ -41,16 +41,16 @@ public class ErrorType extends Node
 		int nCount;
 		org.w3c.dom.Node tmpNode;
 
-		nCount = getDomChildCount(1, null, "Code");
+		nCount = getDomChildCount(Element, null, "Code");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(1, null, "Code", i);
+			tmpNode = getDomChildAt(Element, null, "Code", i);
 			internalAdjustPrefix(tmpNode, true);
 		}
-		nCount = getDomChildCount(1, null, "Explanation");
+		nCount = getDomChildCount(Element, null, "Explanation");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(1, null, "Explanation", i);
+			tmpNode = getDomChildAt(Element, null, "Explanation", i);
 			internalAdjustPrefix(tmpNode, true);
 		}
 	}
@@ -71,12 +71,12 @@ public class ErrorType extends Node
 
 	public int getCodeCount()
 	{
-		return getDomChildCount(1, null, "Code");
+		return getDomChildCount(Element, null, "Code");
 	}
 
 	public boolean hasCode()
 	{
-		return hasDomChild(1, null, "Code");
+		return hasDomChild(Element, null, "Code");
 	}
 
 	/**
@@ -85,7 +85,7 @@ public class ErrorType extends Node
 	 */
 	public SchemaString getCodeAt(int index) throws Exception
 	{
-		return new SchemaString(getDomNodeValue(getDomChildAt(1, null, "Code", index)));
+		return new SchemaString(getDomNodeValue(getDomChildAt(Element, null, "Code", index)));
 	}
 
 	public SchemaString getCode() throws Exception
@@ -95,7 +95,7 @@ public class ErrorType extends Node
 
 	public void removeCodeAt(int index)
 	{
-		removeDomChildAt(1, null, "Code", index);
+		removeDomChildAt(Element, null, "Code", index);
 	}
 
 	/**
@@ -115,7 +115,7 @@ public class ErrorType extends Node
 	 */
 	public void addCode(SchemaString value)
 	{
-		appendDomChild(1, null, "Code", value.toString());
+		appendDomChild(Element, null, "Code", value.toString());
 	}
 
 	public void addCode(String value) throws Exception
@@ -125,7 +125,7 @@ public class ErrorType extends Node
 
 	public void insertCodeAt(SchemaString value, int index)
 	{
-		insertDomChildAt(1, null, "Code", index, value.toString());
+		insertDomChildAt(Element, null, "Code", index, value.toString());
 	}
 
 	public void insertCodeAt(String value, int index) throws Exception
@@ -135,7 +135,7 @@ public class ErrorType extends Node
 
 	public void replaceCodeAt(SchemaString value, int index)
 	{
-		replaceDomChildAt(1, null, "Code", index, value.toString());
+		replaceDomChildAt(Element, null, "Code", index, value.toString());
 	}
 
 	public void replaceCodeAt(String value, int index) throws Exception
@@ -155,17 +155,17 @@ public class ErrorType extends Node
 
 	public int getExplanationCount()
 	{
-		return getDomChildCount(1, null, "Explanation");
+		return getDomChildCount(Element, null, "Explanation");
 	}
 
 	public boolean hasExplanation()
 	{
-		return hasDomChild(1, null, "Explanation");
+		return hasDomChild(Element, null, "Explanation");
 	}
 
 	public SchemaString getExplanationAt(int index) throws Exception
 	{
-		return new SchemaString(getDomNodeValue(getDomChildAt(1, null, "Explanation", index)));
+		return new SchemaString(getDomNodeValue(getDomChildAt(Element, null, "Explanation", index)));
 	}
 
 	public SchemaString getExplanation() throws Exception
@@ -175,7 +175,7 @@ public class ErrorType extends Node
 
 	public void removeExplanationAt(int index)
 	{
-		removeDomChildAt(1, null, "Explanation", index);
+		removeDomChildAt(Element, null, "Explanation", index);
 	}
 
 	public void removeExplanation()
@@ -188,7 +188,7 @@ public class ErrorType extends Node
 
 	public void addExplanation(SchemaString value)
 	{
-		appendDomChild(1, null, "Explanation", value.toString());
+		appendDomChild(Element, null, "Explanation", value.toString());
 	}
 
 	public void addExplanation(String value) throws Exception
@@ -198,7 +198,7 @@ public class ErrorType extends Node
 
 	public void insertExplanationAt(SchemaString value, int index)
 	{
-		insertDomChildAt(1, null, "Explanation", index, value.toString());
+		insertDomChildAt(Element, null, "Explanation", index, value.toString());
 	}
 
 	public void insertExplanationAt(String value, int index) throws Exception
@@ -208,7 +208,7 @@ public class ErrorType extends Node
 
 	public void replaceExplanationAt(SchemaString value, int index)
 	{
-		replaceDomChildAt(1, null, "Explanation", index, value.toString());
+		replaceDomChildAt(Element, null, "Explanation", index, value.toString());
 	}
 
 	public void replaceExplanationAt(String value, int index) throws Exception

@@ -32,8 +32,8 @@ public class InputType extends Node
 	}
 
 	/**
-	 * Every accessor here passes 0, and internalAdjustPrefix gets false, where ErrorType uses 1
-	 * and true. Each child name's count, read and write calls use the same arguments.
+	 * Every accessor here passes Attribute, and internalAdjustPrefix gets false, where ErrorType uses
+	 * Element and true. Each child name's count, read and write calls use the same arguments.
 	 */
 	@Override
 	public void adjustPrefix()
@@ -41,16 +41,16 @@ public class InputType extends Node
 		int nCount;
 		org.w3c.dom.Node tmpNode;
 
-		nCount = getDomChildCount(0, null, "Service");
+		nCount = getDomChildCount(Attribute, null, "Service");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(0, null, "Service", i);
+			tmpNode = getDomChildAt(Attribute, null, "Service", i);
 			internalAdjustPrefix(tmpNode, false);
 		}
-		nCount = getDomChildCount(0, null, "Binary");
+		nCount = getDomChildCount(Attribute, null, "Binary");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(0, null, "Binary", i);
+			tmpNode = getDomChildAt(Attribute, null, "Binary", i);
 			internalAdjustPrefix(tmpNode, false);
 		}
 	}
@@ -67,17 +67,17 @@ public class InputType extends Node
 
 	public int getServiceCount()
 	{
-		return getDomChildCount(0, null, "Service");
+		return getDomChildCount(Attribute, null, "Service");
 	}
 
 	public boolean hasService()
 	{
-		return hasDomChild(0, null, "Service");
+		return hasDomChild(Attribute, null, "Service");
 	}
 
 	public SchemaString getServiceAt(int index) throws Exception
 	{
-		return new SchemaString(getDomNodeValue(getDomChildAt(0, null, "Service", index)));
+		return new SchemaString(getDomNodeValue(getDomChildAt(Attribute, null, "Service", index)));
 	}
 
 	public SchemaString getService() throws Exception
@@ -87,7 +87,7 @@ public class InputType extends Node
 
 	public void removeServiceAt(int index)
 	{
-		removeDomChildAt(0, null, "Service", index);
+		removeDomChildAt(Attribute, null, "Service", index);
 	}
 
 	public void removeService()
@@ -103,7 +103,7 @@ public class InputType extends Node
 	 */
 	public void addService(SchemaString value)
 	{
-		appendDomChild(0, null, "Service", value.toString());
+		appendDomChild(Attribute, null, "Service", value.toString());
 	}
 
 	public void addService(String value) throws Exception
@@ -113,7 +113,7 @@ public class InputType extends Node
 
 	public void insertServiceAt(SchemaString value, int index)
 	{
-		insertDomChildAt(0, null, "Service", index, value.toString());
+		insertDomChildAt(Attribute, null, "Service", index, value.toString());
 	}
 
 	public void insertServiceAt(String value, int index) throws Exception
@@ -123,7 +123,7 @@ public class InputType extends Node
 
 	public void replaceServiceAt(SchemaString value, int index)
 	{
-		replaceDomChildAt(0, null, "Service", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Service", index, value.toString());
 	}
 
 	public void replaceServiceAt(String value, int index) throws Exception
@@ -146,12 +146,12 @@ public class InputType extends Node
 
 	public int getBinaryCount()
 	{
-		return getDomChildCount(0, null, "Binary");
+		return getDomChildCount(Attribute, null, "Binary");
 	}
 
 	public boolean hasBinary()
 	{
-		return hasDomChild(0, null, "Binary");
+		return hasDomChild(Attribute, null, "Binary");
 	}
 
 	/**
@@ -160,7 +160,7 @@ public class InputType extends Node
 	 */
 	public ExistType getBinaryAt(int index) throws Exception
 	{
-		return new ExistType(getDomNodeValue(getDomChildAt(0, null, "Binary", index)));
+		return new ExistType(getDomNodeValue(getDomChildAt(Attribute, null, "Binary", index)));
 	}
 
 	public ExistType getBinary() throws Exception
@@ -170,7 +170,7 @@ public class InputType extends Node
 
 	public void removeBinaryAt(int index)
 	{
-		removeDomChildAt(0, null, "Binary", index);
+		removeDomChildAt(Attribute, null, "Binary", index);
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class InputType extends Node
 
 	public void addBinary(ExistType value)
 	{
-		appendDomChild(0, null, "Binary", value.toString());
+		appendDomChild(Attribute, null, "Binary", value.toString());
 	}
 
 	public void addBinary(String value) throws Exception
@@ -197,7 +197,7 @@ public class InputType extends Node
 
 	public void insertBinaryAt(ExistType value, int index)
 	{
-		insertDomChildAt(0, null, "Binary", index, value.toString());
+		insertDomChildAt(Attribute, null, "Binary", index, value.toString());
 	}
 
 	public void insertBinaryAt(String value, int index) throws Exception
@@ -207,7 +207,7 @@ public class InputType extends Node
 
 	public void replaceBinaryAt(ExistType value, int index)
 	{
-		replaceDomChildAt(0, null, "Binary", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Binary", index, value.toString());
 	}
 
 	public void replaceBinaryAt(String value, int index) throws Exception

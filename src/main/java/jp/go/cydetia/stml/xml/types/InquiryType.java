@@ -36,10 +36,10 @@ public class InquiryType extends Node
 		int nCount;
 		org.w3c.dom.Node tmpNode;
 
-		nCount = getDomChildCount(1, null, "URL");
+		nCount = getDomChildCount(Element, null, "URL");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(1, null, "URL", i);
+			tmpNode = getDomChildAt(Element, null, "URL", i);
 			internalAdjustPrefix(tmpNode, true);
 			new URLType(tmpNode).adjustPrefix();
 		}
@@ -60,17 +60,17 @@ public class InquiryType extends Node
 
 	public int getURLCount()
 	{
-		return getDomChildCount(1, null, "URL");
+		return getDomChildCount(Element, null, "URL");
 	}
 
 	public boolean hasURL()
 	{
-		return hasDomChild(1, null, "URL");
+		return hasDomChild(Element, null, "URL");
 	}
 
 	public URLType getURLAt(int index) throws Exception
 	{
-		return new URLType(getDomChildAt(1, null, "URL", index));
+		return new URLType(getDomChildAt(Element, null, "URL", index));
 	}
 
 	public URLType getURL() throws Exception
@@ -80,7 +80,7 @@ public class InquiryType extends Node
 
 	public void removeURLAt(int index)
 	{
-		removeDomChildAt(1, null, "URL", index);
+		removeDomChildAt(Element, null, "URL", index);
 	}
 
 	public void removeURL()

@@ -36,10 +36,10 @@ public class Inquiry_ResponseType extends Node
 		int nCount;
 		org.w3c.dom.Node tmpNode;
 
-		nCount = getDomChildCount(1, null, "Engine");
+		nCount = getDomChildCount(Element, null, "Engine");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(1, null, "Engine", i);
+			tmpNode = getDomChildAt(Element, null, "Engine", i);
 			internalAdjustPrefix(tmpNode, true);
 			new EngineType(tmpNode).adjustPrefix();
 		}
@@ -60,17 +60,17 @@ public class Inquiry_ResponseType extends Node
 
 	public int getEngineCount()
 	{
-		return getDomChildCount(1, null, "Engine");
+		return getDomChildCount(Element, null, "Engine");
 	}
 
 	public boolean hasEngine()
 	{
-		return hasDomChild(1, null, "Engine");
+		return hasDomChild(Element, null, "Engine");
 	}
 
 	public EngineType getEngineAt(int index) throws Exception
 	{
-		return new EngineType(getDomChildAt(1, null, "Engine", index));
+		return new EngineType(getDomChildAt(Element, null, "Engine", index));
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class Inquiry_ResponseType extends Node
 
 	public void removeEngineAt(int index)
 	{
-		removeDomChildAt(1, null, "Engine", index);
+		removeDomChildAt(Element, null, "Engine", index);
 	}
 
 	public void removeEngine()

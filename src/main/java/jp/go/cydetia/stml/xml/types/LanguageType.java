@@ -40,16 +40,16 @@ public class LanguageType extends Node
 		int nCount;
 		org.w3c.dom.Node tmpNode;
 
-		nCount = getDomChildCount(0, null, "SourceLanguage");
+		nCount = getDomChildCount(Attribute, null, "SourceLanguage");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(0, null, "SourceLanguage", i);
+			tmpNode = getDomChildAt(Attribute, null, "SourceLanguage", i);
 			internalAdjustPrefix(tmpNode, false);
 		}
-		nCount = getDomChildCount(0, null, "TargetLanguage");
+		nCount = getDomChildCount(Attribute, null, "TargetLanguage");
 		for (int i = 0; i < nCount; i++)
 		{
-			tmpNode = getDomChildAt(0, null, "TargetLanguage", i);
+			tmpNode = getDomChildAt(Attribute, null, "TargetLanguage", i);
 			internalAdjustPrefix(tmpNode, false);
 		}
 	}
@@ -66,12 +66,12 @@ public class LanguageType extends Node
 
 	public int getSourceLanguageCount()
 	{
-		return getDomChildCount(0, null, "SourceLanguage");
+		return getDomChildCount(Attribute, null, "SourceLanguage");
 	}
 
 	public boolean hasSourceLanguage()
 	{
-		return hasDomChild(0, null, "SourceLanguage");
+		return hasDomChild(Attribute, null, "SourceLanguage");
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class LanguageType extends Node
 	 */
 	public LanguageSourceTargetType getSourceLanguageAt(int index) throws Exception
 	{
-		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(0, null, "SourceLanguage", index)));
+		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(Attribute, null, "SourceLanguage", index)));
 	}
 
 	public LanguageSourceTargetType getSourceLanguage() throws Exception
@@ -90,7 +90,7 @@ public class LanguageType extends Node
 
 	public void removeSourceLanguageAt(int index)
 	{
-		removeDomChildAt(0, null, "SourceLanguage", index);
+		removeDomChildAt(Attribute, null, "SourceLanguage", index);
 	}
 
 	/**
@@ -111,7 +111,7 @@ public class LanguageType extends Node
 	 */
 	public void addSourceLanguage(LanguageSourceTargetType value)
 	{
-		appendDomChild(0, null, "SourceLanguage", value.toString());
+		appendDomChild(Attribute, null, "SourceLanguage", value.toString());
 	}
 
 	public void addSourceLanguage(String value) throws Exception
@@ -121,7 +121,7 @@ public class LanguageType extends Node
 
 	public void insertSourceLanguageAt(LanguageSourceTargetType value, int index)
 	{
-		insertDomChildAt(0, null, "SourceLanguage", index, value.toString());
+		insertDomChildAt(Attribute, null, "SourceLanguage", index, value.toString());
 	}
 
 	public void insertSourceLanguageAt(String value, int index) throws Exception
@@ -131,7 +131,7 @@ public class LanguageType extends Node
 
 	public void replaceSourceLanguageAt(LanguageSourceTargetType value, int index)
 	{
-		replaceDomChildAt(0, null, "SourceLanguage", index, value.toString());
+		replaceDomChildAt(Attribute, null, "SourceLanguage", index, value.toString());
 	}
 
 	public void replaceSourceLanguageAt(String value, int index) throws Exception
@@ -154,17 +154,17 @@ public class LanguageType extends Node
 
 	public int getTargetLanguageCount()
 	{
-		return getDomChildCount(0, null, "TargetLanguage");
+		return getDomChildCount(Attribute, null, "TargetLanguage");
 	}
 
 	public boolean hasTargetLanguage()
 	{
-		return hasDomChild(0, null, "TargetLanguage");
+		return hasDomChild(Attribute, null, "TargetLanguage");
 	}
 
 	public LanguageSourceTargetType getTargetLanguageAt(int index) throws Exception
 	{
-		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(0, null, "TargetLanguage", index)));
+		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(Attribute, null, "TargetLanguage", index)));
 	}
 
 	public LanguageSourceTargetType getTargetLanguage() throws Exception
@@ -174,7 +174,7 @@ public class LanguageType extends Node
 
 	public void removeTargetLanguageAt(int index)
 	{
-		removeDomChildAt(0, null, "TargetLanguage", index);
+		removeDomChildAt(Attribute, null, "TargetLanguage", index);
 	}
 
 	public void removeTargetLanguage()
@@ -190,7 +190,7 @@ public class LanguageType extends Node
 	 */
 	public void addTargetLanguage(LanguageSourceTargetType value)
 	{
-		appendDomChild(0, null, "TargetLanguage", value.toString());
+		appendDomChild(Attribute, null, "TargetLanguage", value.toString());
 	}
 
 	public void addTargetLanguage(String value) throws Exception
@@ -200,7 +200,7 @@ public class LanguageType extends Node
 
 	public void insertTargetLanguageAt(LanguageSourceTargetType value, int index)
 	{
-		insertDomChildAt(0, null, "TargetLanguage", index, value.toString());
+		insertDomChildAt(Attribute, null, "TargetLanguage", index, value.toString());
 	}
 
 	public void insertTargetLanguageAt(String value, int index) throws Exception
@@ -210,7 +210,7 @@ public class LanguageType extends Node
 
 	public void replaceTargetLanguageAt(LanguageSourceTargetType value, int index)
 	{
-		replaceDomChildAt(0, null, "TargetLanguage", index, value.toString());
+		replaceDomChildAt(Attribute, null, "TargetLanguage", index, value.toString());
 	}
 
 	public void replaceTargetLanguageAt(String value, int index) throws Exception

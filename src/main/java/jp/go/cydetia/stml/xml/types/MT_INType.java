@@ -6,7 +6,7 @@ import jp.go.cydetia.stml.xml.altova.types.SchemaString;
 /**
  * Accessors for the children of one element. MaxNBest, SourceLanguage, TargetLanguage, Task and
  * Domain are read and written as text values. InputTextFormat, OutputTextFormat and s are handled
- * as wrapped nodes. ConfusionNet is text but is addressed with the first argument 1, like the
+ * as wrapped nodes. ConfusionNet is text but is addressed with the first argument Element, like the
  * wrapped group. Every accessor for one name passes the same first argument to the base class, so
  * keep a new accessor in step with the others for that name.
  */
@@ -23,70 +23,70 @@ public class MT_INType extends jp.go.cydetia.stml.xml.altova.xml.Node {
 		super(doc);
 	}
 	/**
-	 * Calls internalAdjustPrefix on every child this class knows. Children addressed with 0 pass
-	 * false and children addressed with 1 pass true. The TextFormatType and SentenceType children
-	 * also recurse, so their own descendants are adjusted as well.
+	 * Calls internalAdjustPrefix on every child this class knows. Children addressed with Attribute
+	 * pass false and children addressed with Element pass true. The TextFormatType and SentenceType
+	 * children also recurse, so their own descendants are adjusted as well.
 	 */
 	public void adjustPrefix() {
 		int count, i;
 		org.w3c.dom.Node tmpNode;
 
-		count = getDomChildCount(0, null, "MaxNBest");
+		count = getDomChildCount(Attribute, null, "MaxNBest");
 		for (i = 0; i < count; i++) {
-			tmpNode = getDomChildAt(0, null, "MaxNBest", i);
+			tmpNode = getDomChildAt(Attribute, null, "MaxNBest", i);
 			internalAdjustPrefix(tmpNode, false);
 		}
 
-		count = getDomChildCount(0, null, "SourceLanguage");
+		count = getDomChildCount(Attribute, null, "SourceLanguage");
 		for (i = 0; i < count; i++) {
-			tmpNode = getDomChildAt(0, null, "SourceLanguage", i);
+			tmpNode = getDomChildAt(Attribute, null, "SourceLanguage", i);
 			internalAdjustPrefix(tmpNode, false);
 		}
 
-		count = getDomChildCount(0, null, "TargetLanguage");
+		count = getDomChildCount(Attribute, null, "TargetLanguage");
 		for (i = 0; i < count; i++) {
-			tmpNode = getDomChildAt(0, null, "TargetLanguage", i);
+			tmpNode = getDomChildAt(Attribute, null, "TargetLanguage", i);
 			internalAdjustPrefix(tmpNode, false);
 		}
 
-		count = getDomChildCount(0, null, "Task");
+		count = getDomChildCount(Attribute, null, "Task");
 		for (i = 0; i < count; i++) {
-			tmpNode = getDomChildAt(0, null, "Task", i);
+			tmpNode = getDomChildAt(Attribute, null, "Task", i);
 			internalAdjustPrefix(tmpNode, false);
 		}
 
-		count = getDomChildCount(0, null, "Domain");
+		count = getDomChildCount(Attribute, null, "Domain");
 		for (i = 0; i < count; i++) {
-			tmpNode = getDomChildAt(0, null, "Domain", i);
+			tmpNode = getDomChildAt(Attribute, null, "Domain", i);
 			internalAdjustPrefix(tmpNode, false);
 		}
 
-		count = getDomChildCount(1, null, "InputTextFormat");
+		count = getDomChildCount(Element, null, "InputTextFormat");
 		for (i = 0; i < count; i++) {
-			tmpNode = getDomChildAt(1, null, "InputTextFormat", i);
+			tmpNode = getDomChildAt(Element, null, "InputTextFormat", i);
 			// Adjust the child node first, then let its wrapper handle the descendants.
 			// ConfusionNet below has no wrapper type, so only that node itself is adjusted.
 			internalAdjustPrefix(tmpNode, true);
 			new TextFormatType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "OutputTextFormat");
+		count = getDomChildCount(Element, null, "OutputTextFormat");
 		for (i = 0; i < count; i++) {
-			tmpNode = getDomChildAt(1, null, "OutputTextFormat", i);
+			tmpNode = getDomChildAt(Element, null, "OutputTextFormat", i);
 			internalAdjustPrefix(tmpNode, true);
 			new TextFormatType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "s");
+		count = getDomChildCount(Element, null, "s");
 		for (i = 0; i < count; i++) {
-			tmpNode = getDomChildAt(1, null, "s", i);
+			tmpNode = getDomChildAt(Element, null, "s", i);
 			internalAdjustPrefix(tmpNode, true);
 			new SentenceType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "ConfusionNet");
+		count = getDomChildCount(Element, null, "ConfusionNet");
 		for (i = 0; i < count; i++) {
-			tmpNode = getDomChildAt(1, null, "ConfusionNet", i);
+			tmpNode = getDomChildAt(Element, null, "ConfusionNet", i);
 			internalAdjustPrefix(tmpNode, true);
 		}
 
@@ -103,17 +103,17 @@ public class MT_INType extends jp.go.cydetia.stml.xml.altova.xml.Node {
 		return 1;
 	}
 	public int getMaxNBestCount() {
-		return getDomChildCount(0, null, "MaxNBest") ;
+		return getDomChildCount(Attribute, null, "MaxNBest") ;
 	}
 	public boolean hasMaxNBest() {
-		return hasDomChild(0, null, "MaxNBest");
+		return hasDomChild(Attribute, null, "MaxNBest");
 	}
 	/**
 	 * Parses the child's text value into a new SchemaInt. Changing the returned object does not
 	 * write anything back; use replaceMaxNBestAt for that.
 	 */
 	public SchemaInt getMaxNBestAt(int index) throws Exception {
-		return new SchemaInt(getDomNodeValue(getDomChildAt(0, null, "MaxNBest", index)));
+		return new SchemaInt(getDomNodeValue(getDomChildAt(Attribute, null, "MaxNBest", index)));
 	}
 	/**
 	 * Reads only the first occurrence, index 0.
@@ -122,7 +122,7 @@ public class MT_INType extends jp.go.cydetia.stml.xml.altova.xml.Node {
 		return getMaxNBestAt(0);
 	}
 	public void removeMaxNBestAt(int index) {
-		removeDomChildAt(0, null, "MaxNBest", index);
+		removeDomChildAt(Attribute, null, "MaxNBest", index);
 	}
 	/**
 	 * Always removes at index 0, because after each removal the next occurrence moves to index 0.
@@ -137,7 +137,7 @@ public class MT_INType extends jp.go.cydetia.stml.xml.altova.xml.Node {
 	 * prints.
 	 */
 	public void addMaxNBest(SchemaInt value) {
-		appendDomChild(0, null, "MaxNBest", value.toString());
+		appendDomChild(Attribute, null, "MaxNBest", value.toString());
 	}
 	/**
 	 * Converts the string through SchemaInt before touching the DOM. If that constructor throws,
@@ -147,13 +147,13 @@ public class MT_INType extends jp.go.cydetia.stml.xml.altova.xml.Node {
 		addMaxNBest(new SchemaInt(str));
 	}
 	public void insertMaxNBestAt(SchemaInt value, int index) {
-		insertDomChildAt(0, null, "MaxNBest", index, value.toString());
+		insertDomChildAt(Attribute, null, "MaxNBest", index, value.toString());
 	}
 	public void insertMaxNBestAt(String str, int index) throws Exception {
 		insertMaxNBestAt(new SchemaInt(str), index);
 	}
 	public void replaceMaxNBestAt(SchemaInt value, int index) {
-		replaceDomChildAt(0, null, "MaxNBest", index, value.toString());
+		replaceDomChildAt(Attribute, null, "MaxNBest", index, value.toString());
 	}
 	public void replaceMaxNBestAt(String str, int index) throws Exception {
 		replaceMaxNBestAt(new SchemaInt(str), index);
@@ -165,37 +165,37 @@ public class MT_INType extends jp.go.cydetia.stml.xml.altova.xml.Node {
 		return 1;
 	}
 	public int getSourceLanguageCount() {
-		return getDomChildCount(0, null, "SourceLanguage") ;
+		return getDomChildCount(Attribute, null, "SourceLanguage") ;
 	}
 	public boolean hasSourceLanguage() {
-		return hasDomChild(0, null, "SourceLanguage");
+		return hasDomChild(Attribute, null, "SourceLanguage");
 	}
 	public LanguageSourceTargetType getSourceLanguageAt(int index) throws Exception {
-		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(0, null, "SourceLanguage", index)));
+		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(Attribute, null, "SourceLanguage", index)));
 	}
 	public LanguageSourceTargetType getSourceLanguage() throws Exception {
 		return getSourceLanguageAt(0);
 	}
 	public void removeSourceLanguageAt(int index) {
-		removeDomChildAt(0, null, "SourceLanguage", index);
+		removeDomChildAt(Attribute, null, "SourceLanguage", index);
 	}
 	public void removeSourceLanguage() {
 		while (hasSourceLanguage()) removeSourceLanguageAt(0);
 	}
 	public void addSourceLanguage(LanguageSourceTargetType value) {
-		appendDomChild(0, null, "SourceLanguage", value.toString());
+		appendDomChild(Attribute, null, "SourceLanguage", value.toString());
 	}
 	public void addSourceLanguage(String str) throws Exception {
 		addSourceLanguage(new LanguageSourceTargetType(str));
 	}
 	public void insertSourceLanguageAt(LanguageSourceTargetType value, int index) {
-		insertDomChildAt(0, null, "SourceLanguage", index, value.toString());
+		insertDomChildAt(Attribute, null, "SourceLanguage", index, value.toString());
 	}
 	public void insertSourceLanguageAt(String str, int index) throws Exception {
 		insertSourceLanguageAt(new LanguageSourceTargetType(str), index);
 	}
 	public void replaceSourceLanguageAt(LanguageSourceTargetType value, int index) {
-		replaceDomChildAt(0, null, "SourceLanguage", index, value.toString());
+		replaceDomChildAt(Attribute, null, "SourceLanguage", index, value.toString());
 	}
 	public void replaceSourceLanguageAt(String str, int index) throws Exception {
 		replaceSourceLanguageAt(new LanguageSourceTargetType(str), index);
@@ -207,37 +207,37 @@ public class MT_INType extends jp.go.cydetia.stml.xml.altova.xml.Node {
 		return 1;
 	}
 	public int getTargetLanguageCount() {
-		return getDomChildCount(0, null, "TargetLanguage") ;
+		return getDomChildCount(Attribute, null, "TargetLanguage") ;
 	}
 	public boolean hasTargetLanguage() {
-		return hasDomChild(0, null, "TargetLanguage");
+		return hasDomChild(Attribute, null, "TargetLanguage");
 	}
 	public LanguageSourceTargetType getTargetLanguageAt(int index) throws Exception {
-		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(0, null, "TargetLanguage", index)));
+		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(Attribute, null, "TargetLanguage", index)));
 	}
 	public LanguageSourceTargetType getTargetLanguage() throws Exception {
 		return getTargetLanguageAt(0);
 	}
 	public void removeTargetLanguageAt(int index) {
-		removeDomChildAt(0, null, "TargetLanguage", index);
+		removeDomChildAt(Attribute, null, "TargetLanguage", index);
 	}
 	public void removeTargetLanguage() {
 		while (hasTargetLanguage()) removeTargetLanguageAt(0);
 	}
 	public void addTargetLanguage(LanguageSourceTargetType value) {
-		appendDomChild(0, null, "TargetLanguage", value.toString());
+		appendDomChild(Attribute, null, "TargetLanguage", value.toString());
 	}
 	public void addTargetLanguage(String str) throws Exception {
 		addTargetLanguage(new LanguageSourceTargetType(str));
 	}
 	public void insertTargetLanguageAt(LanguageSourceTargetType value, int index) {
-		insertDomChildAt(0, null, "TargetLanguage", index, value.toString());
+		insertDomChildAt(Attribute, null, "TargetLanguage", index, value.toString());
 	}
 	public void insertTargetLanguageAt(String str, int index) throws Exception {
 		insertTargetLanguageAt(new LanguageSourceTargetType(str), index);
 	}
 	public void replaceTargetLanguageAt(LanguageSourceTargetType value, int index) {
-		replaceDomChildAt(0, null, "TargetLanguage", index, value.toString());
+		replaceDomChildAt(Attribute, null, "TargetLanguage", index, value.toString());
 	}
 	public void replaceTargetLanguageAt(String str, int index) throws Exception {
 		replaceTargetLanguageAt(new LanguageSourceTargetType(str), index);
@@ -253,37 +253,37 @@ public class MT_INType extends jp.go.cydetia.stml.xml.altova.xml.Node {
 		return 1;
 	}
 	public int getTaskCount() {
-		return getDomChildCount(0, null, "Task") ;
+		return getDomChildCount(Attribute, null, "Task") ;
 	}
 	public boolean hasTask() {
-		return hasDomChild(0, null, "Task");
+		return hasDomChild(Attribute, null, "Task");
 	}
 	public TaskType getTaskAt(int index) throws Exception {
-		return new TaskType(getDomNodeValue(getDomChildAt(0, null, "Task", index)));
+		return new TaskType(getDomNodeValue(getDomChildAt(Attribute, null, "Task", index)));
 	}
 	public TaskType getTask() throws Exception {
 		return getTaskAt(0);
 	}
 	public void removeTaskAt(int index) {
-		removeDomChildAt(0, null, "Task", index);
+		removeDomChildAt(Attribute, null, "Task", index);
 	}
 	public void removeTask() {
 		while (hasTask()) removeTaskAt(0);
 	}
 	public void addTask(TaskType value) {
-		appendDomChild(0, null, "Task", value.toString());
+		appendDomChild(Attribute, null, "Task", value.toString());
 	}
 	public void addTask(String str) throws Exception {
 		addTask(new TaskType(str));
 	}
 	public void insertTaskAt(TaskType value, int index) {
-		insertDomChildAt(0, null, "Task", index, value.toString());
+		insertDomChildAt(Attribute, null, "Task", index, value.toString());
 	}
 	public void insertTaskAt(String str, int index) throws Exception {
 		insertTaskAt(new TaskType(str), index);
 	}
 	public void replaceTaskAt(TaskType value, int index) {
-		replaceDomChildAt(0, null, "Task", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Task", index, value.toString());
 	}
 	public void replaceTaskAt(String str, int index) throws Exception {
 		replaceTaskAt(new TaskType(str), index);
@@ -295,37 +295,37 @@ public class MT_INType extends jp.go.cydetia.stml.xml.altova.xml.Node {
 		return 1;
 	}
 	public int getDomainCount() {
-		return getDomChildCount(0, null, "Domain") ;
+		return getDomChildCount(Attribute, null, "Domain") ;
 	}
 	public boolean hasDomain() {
-		return hasDomChild(0, null, "Domain");
+		return hasDomChild(Attribute, null, "Domain");
 	}
 	public DomainType getDomainAt(int index) throws Exception {
-		return new DomainType(getDomNodeValue(getDomChildAt(0, null, "Domain", index)));
+		return new DomainType(getDomNodeValue(getDomChildAt(Attribute, null, "Domain", index)));
 	}
 	public DomainType getDomain() throws Exception {
 		return getDomainAt(0);
 	}
 	public void removeDomainAt(int index) {
-		removeDomChildAt(0, null, "Domain", index);
+		removeDomChildAt(Attribute, null, "Domain", index);
 	}
 	public void removeDomain() {
 		while (hasDomain()) removeDomainAt(0);
 	}
 	public void addDomain(DomainType value) {
-		appendDomChild(0, null, "Domain", value.toString());
+		appendDomChild(Attribute, null, "Domain", value.toString());
 	}
 	public void addDomain(String str) throws Exception {
 		addDomain(new DomainType(str));
 	}
 	public void insertDomainAt(DomainType value, int index) {
-		insertDomChildAt(0, null, "Domain", index, value.toString());
+		insertDomChildAt(Attribute, null, "Domain", index, value.toString());
 	}
 	public void insertDomainAt(String str, int index) throws Exception {
 		insertDomainAt(new DomainType(str), index);
 	}
 	public void replaceDomainAt(DomainType value, int index) {
-		replaceDomChildAt(0, null, "Domain", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Domain", index, value.toString());
 	}
 	public void replaceDomainAt(String str, int index) throws Exception {
 		replaceDomainAt(new DomainType(str), index);
@@ -337,23 +337,23 @@ public class MT_INType extends jp.go.cydetia.stml.xml.altova.xml.Node {
 		return 1;
 	}
 	public int getInputTextFormatCount() {
-		return getDomChildCount(1, null, "InputTextFormat") ;
+		return getDomChildCount(Element, null, "InputTextFormat") ;
 	}
 	public boolean hasInputTextFormat() {
-		return hasDomChild(1, null, "InputTextFormat");
+		return hasDomChild(Element, null, "InputTextFormat");
 	}
 	/**
 	 * Wraps the child node itself rather than a copy of its text. This differs from the
 	 * text-valued getters above.
 	 */
 	public TextFormatType getInputTextFormatAt(int index) throws Exception {
-		return new TextFormatType(getDomChildAt(1, null, "InputTextFormat", index));
+		return new TextFormatType(getDomChildAt(Element, null, "InputTextFormat", index));
 	}
 	public TextFormatType getInputTextFormat() throws Exception {
 		return getInputTextFormatAt(0);
 	}
 	public void removeInputTextFormatAt(int index) {
-		removeDomChildAt(1, null, "InputTextFormat", index);
+		removeDomChildAt(Element, null, "InputTextFormat", index);
 	}
 	public void removeInputTextFormat() {
 		while (hasInputTextFormat()) removeInputTextFormatAt(0);
@@ -380,19 +380,19 @@ public class MT_INType extends jp.go.cydetia.stml.xml.altova.xml.Node {
 		return Integer.MAX_VALUE;
 	}
 	public int getOutputTextFormatCount() {
-		return getDomChildCount(1, null, "OutputTextFormat") ;
+		return getDomChildCount(Element, null, "OutputTextFormat") ;
 	}
 	public boolean hasOutputTextFormat() {
-		return hasDomChild(1, null, "OutputTextFormat");
+		return hasDomChild(Element, null, "OutputTextFormat");
 	}
 	public TextFormatType getOutputTextFormatAt(int index) throws Exception {
-		return new TextFormatType(getDomChildAt(1, null, "OutputTextFormat", index));
+		return new TextFormatType(getDomChildAt(Element, null, "OutputTextFormat", index));
 	}
 	public TextFormatType getOutputTextFormat() throws Exception {
 		return getOutputTextFormatAt(0);
 	}
 	public void removeOutputTextFormatAt(int index) {
-		removeDomChildAt(1, null, "OutputTextFormat", index);
+		removeDomChildAt(Element, null, "OutputTextFormat", index);
 	}
 	public void removeOutputTextFormat() {
 		while (hasOutputTextFormat()) removeOutputTextFormatAt(0);
@@ -417,19 +417,19 @@ public class MT_INType extends jp.go.cydetia.stml.xml.altova.xml.Node {
 		return Integer.MAX_VALUE;
 	}
 	public int getsCount() {
-		return getDomChildCount(1, null, "s") ;
+		return getDomChildCount(Element, null, "s") ;
 	}
 	public boolean hass() {
-		return hasDomChild(1, null, "s");
+		return hasDomChild(Element, null, "s");
 	}
 	public SentenceType getsAt(int index) throws Exception {
-		return new SentenceType(getDomChildAt(1, null, "s", index));
+		return new SentenceType(getDomChildAt(Element, null, "s", index));
 	}
 	public SentenceType gets() throws Exception {
 		return getsAt(0);
 	}
 	public void removesAt(int index) {
-		removeDomChildAt(1, null, "s", index);
+		removeDomChildAt(Element, null, "s", index);
 	}
 	public void removes() {
 		while (hass()) removesAt(0);
@@ -450,41 +450,41 @@ public class MT_INType extends jp.go.cydetia.stml.xml.altova.xml.Node {
 		return 1;
 	}
 	public int getConfusionNetCount() {
-		return getDomChildCount(1, null, "ConfusionNet") ;
+		return getDomChildCount(Element, null, "ConfusionNet") ;
 	}
 	public boolean hasConfusionNet() {
-		return hasDomChild(1, null, "ConfusionNet");
+		return hasDomChild(Element, null, "ConfusionNet");
 	}
 	/**
-	 * ConfusionNet is read as plain text even though it uses the same first argument, 1, as the
+	 * ConfusionNet is read as plain text even though it uses the same first argument, Element, as the
 	 * wrapped element children.
 	 */
 	public SchemaString getConfusionNetAt(int index) throws Exception {
-		return new SchemaString(getDomNodeValue(getDomChildAt(1, null, "ConfusionNet", index)));
+		return new SchemaString(getDomNodeValue(getDomChildAt(Element, null, "ConfusionNet", index)));
 	}
 	public SchemaString getConfusionNet() throws Exception {
 		return getConfusionNetAt(0);
 	}
 	public void removeConfusionNetAt(int index) {
-		removeDomChildAt(1, null, "ConfusionNet", index);
+		removeDomChildAt(Element, null, "ConfusionNet", index);
 	}
 	public void removeConfusionNet() {
 		while (hasConfusionNet()) removeConfusionNetAt(0);
 	}
 	public void addConfusionNet(SchemaString value) {
-		appendDomChild(1, null, "ConfusionNet", value.toString());
+		appendDomChild(Element, null, "ConfusionNet", value.toString());
 	}
 	public void addConfusionNet(String str) throws Exception {
 		addConfusionNet(new SchemaString(str));
 	}
 	public void insertConfusionNetAt(SchemaString value, int index) {
-		insertDomChildAt(1, null, "ConfusionNet", index, value.toString());
+		insertDomChildAt(Element, null, "ConfusionNet", index, value.toString());
 	}
 	public void insertConfusionNetAt(String str, int index) throws Exception {
 		insertConfusionNetAt(new SchemaString(str), index);
 	}
 	public void replaceConfusionNetAt(SchemaString value, int index) {
-		replaceDomChildAt(1, null, "ConfusionNet", index, value.toString());
+		replaceDomChildAt(Element, null, "ConfusionNet", index, value.toString());
 	}
 	public void replaceConfusionNetAt(String str, int index) throws Exception {
 		replaceConfusionNetAt(new SchemaString(str), index);

@@ -39,31 +39,31 @@ public MT_OUTType(Document doc)
  */
 public void adjustPrefix()
 {
-	int count = this.getDomChildCount(0, null, "SourceLanguage");
+	int count = this.getDomChildCount(Attribute, null, "SourceLanguage");
 	for( int i = 0; i < count; i++ )
 	{
-		org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "SourceLanguage", i);
+		org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "SourceLanguage", i);
 		this.internalAdjustPrefix(tmpNode, false);
 	}
-	count = this.getDomChildCount(0, null, "TargetLanguage");
+	count = this.getDomChildCount(Attribute, null, "TargetLanguage");
 	for( int i = 0; i < count; i++ )
 	{
-		org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "TargetLanguage", i);
+		org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "TargetLanguage", i);
 		this.internalAdjustPrefix(tmpNode, false);
 	}
-	count = this.getDomChildCount(1, null, "NBest");
+	count = this.getDomChildCount(Element, null, "NBest");
 	for( int i = 0; i < count; i++ )
 	{
-		org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "NBest", i);
+		org.w3c.dom.Node tmpNode = this.getDomChildAt(Element, null, "NBest", i);
 		this.internalAdjustPrefix(tmpNode, true);
 		// NBest has its own element children, so each is wrapped and adjusted in turn.
 		// ConfusionNet is read as text and gets no nested pass.
 		new NBestType(tmpNode).adjustPrefix();
 	}
-	count = this.getDomChildCount(1, null, "ConfusionNet");
+	count = this.getDomChildCount(Element, null, "ConfusionNet");
 	for( int i = 0; i < count; i++ )
 	{
-		org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "ConfusionNet", i);
+		org.w3c.dom.Node tmpNode = this.getDomChildAt(Element, null, "ConfusionNet", i);
 		this.internalAdjustPrefix(tmpNode, true);
 	}
 }
@@ -81,18 +81,18 @@ public int getSourceLanguageMaxCount()
 
 public int getSourceLanguageCount()
 {
-	return this.getDomChildCount(0, null, "SourceLanguage");
+	return this.getDomChildCount(Attribute, null, "SourceLanguage");
 }
 
 public boolean hasSourceLanguage()
 {
-	return this.hasDomChild(0, null, "SourceLanguage");
+	return this.hasDomChild(Attribute, null, "SourceLanguage");
 }
 
 public LanguageSourceTargetType getSourceLanguageAt(int index) throws Exception
 {
 	// The element text is converted into a new LanguageSourceTargetType on every call.
-	return new LanguageSourceTargetType(this.getDomNodeValue(this.getDomChildAt(0, null, "SourceLanguage", index)));
+	return new LanguageSourceTargetType(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "SourceLanguage", index)));
 }
 
 public LanguageSourceTargetType getSourceLanguage() throws Exception
@@ -102,7 +102,7 @@ public LanguageSourceTargetType getSourceLanguage() throws Exception
 
 public void removeSourceLanguageAt(int index)
 {
-	this.removeDomChildAt(0, null, "SourceLanguage", index);
+	this.removeDomChildAt(Attribute, null, "SourceLanguage", index);
 }
 
 public void removeSourceLanguage()
@@ -115,7 +115,7 @@ public void removeSourceLanguage()
 
 public void addSourceLanguage(LanguageSourceTargetType value)
 {
-	this.appendDomChild(0, null, "SourceLanguage", value.toString());
+	this.appendDomChild(Attribute, null, "SourceLanguage", value.toString());
 }
 
 /**
@@ -129,7 +129,7 @@ public void addSourceLanguage(String value) throws Exception
 
 public void insertSourceLanguageAt(LanguageSourceTargetType value, int index)
 {
-	this.insertDomChildAt(0, null, "SourceLanguage", index, value.toString());
+	this.insertDomChildAt(Attribute, null, "SourceLanguage", index, value.toString());
 }
 
 public void insertSourceLanguageAt(String value, int index) throws Exception
@@ -139,7 +139,7 @@ public void insertSourceLanguageAt(String value, int index) throws Exception
 
 public void replaceSourceLanguageAt(LanguageSourceTargetType value, int index)
 {
-	this.replaceDomChildAt(0, null, "SourceLanguage", index, value.toString());
+	this.replaceDomChildAt(Attribute, null, "SourceLanguage", index, value.toString());
 }
 
 public void replaceSourceLanguageAt(String value, int index) throws Exception
@@ -160,17 +160,17 @@ public int getTargetLanguageMaxCount()
 
 public int getTargetLanguageCount()
 {
-	return this.getDomChildCount(0, null, "TargetLanguage");
+	return this.getDomChildCount(Attribute, null, "TargetLanguage");
 }
 
 public boolean hasTargetLanguage()
 {
-	return this.hasDomChild(0, null, "TargetLanguage");
+	return this.hasDomChild(Attribute, null, "TargetLanguage");
 }
 
 public LanguageSourceTargetType getTargetLanguageAt(int index) throws Exception
 {
-	return new LanguageSourceTargetType(this.getDomNodeValue(this.getDomChildAt(0, null, "TargetLanguage", index)));
+	return new LanguageSourceTargetType(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "TargetLanguage", index)));
 }
 
 public LanguageSourceTargetType getTargetLanguage() throws Exception
@@ -180,7 +180,7 @@ public LanguageSourceTargetType getTargetLanguage() throws Exception
 
 public void removeTargetLanguageAt(int index)
 {
-	this.removeDomChildAt(0, null, "TargetLanguage", index);
+	this.removeDomChildAt(Attribute, null, "TargetLanguage", index);
 }
 
 public void removeTargetLanguage()
@@ -191,7 +191,7 @@ public void removeTargetLanguage()
 
 public void addTargetLanguage(LanguageSourceTargetType value)
 {
-	this.appendDomChild(0, null, "TargetLanguage", value.toString());
+	this.appendDomChild(Attribute, null, "TargetLanguage", value.toString());
 }
 
 public void addTargetLanguage(String value) throws Exception
@@ -201,7 +201,7 @@ public void addTargetLanguage(String value) throws Exception
 
 public void insertTargetLanguageAt(LanguageSourceTargetType value, int index)
 {
-	this.insertDomChildAt(0, null, "TargetLanguage", index, value.toString());
+	this.insertDomChildAt(Attribute, null, "TargetLanguage", index, value.toString());
 }
 
 public void insertTargetLanguageAt(String value, int index) throws Exception
@@ -211,7 +211,7 @@ public void insertTargetLanguageAt(String value, int index) throws Exception
 
 public void replaceTargetLanguageAt(LanguageSourceTargetType value, int index)
 {
-	this.replaceDomChildAt(0, null, "TargetLanguage", index, value.toString());
+	this.replaceDomChildAt(Attribute, null, "TargetLanguage", index, value.toString());
 }
 
 public void replaceTargetLanguageAt(String value, int index) throws Exception
@@ -233,18 +233,18 @@ public int getNBestMaxCount()
 
 public int getNBestCount()
 {
-	return this.getDomChildCount(1, null, "NBest");
+	return this.getDomChildCount(Element, null, "NBest");
 }
 
 public boolean hasNBest()
 {
-	return this.hasDomChild(1, null, "NBest");
+	return this.hasDomChild(Element, null, "NBest");
 }
 
 public NBestType getNBestAt(int index) throws Exception
 {
 	// Wraps the NBest element itself rather than its text, unlike the simple-valued children.
-	return new NBestType(this.getDomChildAt(1, null, "NBest", index));
+	return new NBestType(this.getDomChildAt(Element, null, "NBest", index));
 }
 
 public NBestType getNBest() throws Exception
@@ -254,7 +254,7 @@ public NBestType getNBest() throws Exception
 
 public void removeNBestAt(int index)
 {
-	this.removeDomChildAt(1, null, "NBest", index);
+	this.removeDomChildAt(Element, null, "NBest", index);
 }
 
 public void removeNBest()
@@ -294,17 +294,17 @@ public int getConfusionNetMaxCount()
 
 public int getConfusionNetCount()
 {
-	return this.getDomChildCount(1, null, "ConfusionNet");
+	return this.getDomChildCount(Element, null, "ConfusionNet");
 }
 
 public boolean hasConfusionNet()
 {
-	return this.hasDomChild(1, null, "ConfusionNet");
+	return this.hasDomChild(Element, null, "ConfusionNet");
 }
 
 public SchemaString getConfusionNetAt(int index) throws Exception
 {
-	return new SchemaString(this.getDomNodeValue(this.getDomChildAt(1, null, "ConfusionNet", index)));
+	return new SchemaString(this.getDomNodeValue(this.getDomChildAt(Element, null, "ConfusionNet", index)));
 }
 
 public SchemaString getConfusionNet() throws Exception
@@ -314,7 +314,7 @@ public SchemaString getConfusionNet() throws Exception
 
 public void removeConfusionNetAt(int index)
 {
-	this.removeDomChildAt(1, null, "ConfusionNet", index);
+	this.removeDomChildAt(Element, null, "ConfusionNet", index);
 }
 
 public void removeConfusionNet()
@@ -325,7 +325,7 @@ public void removeConfusionNet()
 
 public void addConfusionNet(SchemaString value)
 {
-	this.appendDomChild(1, null, "ConfusionNet", value.toString());
+	this.appendDomChild(Element, null, "ConfusionNet", value.toString());
 }
 
 public void addConfusionNet(String value) throws Exception
@@ -335,7 +335,7 @@ public void addConfusionNet(String value) throws Exception
 
 public void insertConfusionNetAt(SchemaString value, int index)
 {
-	this.insertDomChildAt(1, null, "ConfusionNet", index, value.toString());
+	this.insertDomChildAt(Element, null, "ConfusionNet", index, value.toString());
 }
 
 public void insertConfusionNetAt(String value, int index) throws Exception
@@ -345,7 +345,7 @@ public void insertConfusionNetAt(String value, int index) throws Exception
 
 public void replaceConfusionNetAt(SchemaString value, int index)
 {
-	this.replaceDomChildAt(1, null, "ConfusionNet", index, value.toString());
+	this.replaceDomChildAt(Element, null, "ConfusionNet", index, value.toString());
 }
 
 public void replaceConfusionNetAt(String value, int index) throws Exception

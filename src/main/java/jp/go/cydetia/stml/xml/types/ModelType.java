@@ -42,46 +42,46 @@ public void adjustPrefix()
 {
 	// Each child name is counted and visited separately. A child name added to the accessors below
 	// also needs its own loop here, or its elements are never adjusted.
-	int count = this.getDomChildCount(0, null, "Gender");
+	int count = this.getDomChildCount(Attribute, null, "Gender");
 	for( int i = 0; i < count; i++ )
 	{
-		org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Gender", i);
+		org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Gender", i);
 		this.internalAdjustPrefix(tmpNode, false);
 	}
-	count = this.getDomChildCount(0, null, "Child");
+	count = this.getDomChildCount(Attribute, null, "Child");
 	for( int i = 0; i < count; i++ )
 	{
-		org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Child", i);
+		org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Child", i);
 		this.internalAdjustPrefix(tmpNode, false);
 	}
-	count = this.getDomChildCount(0, null, "Adult");
+	count = this.getDomChildCount(Attribute, null, "Adult");
 	for( int i = 0; i < count; i++ )
 	{
-		org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Adult", i);
+		org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Adult", i);
 		this.internalAdjustPrefix(tmpNode, false);
 	}
-	count = this.getDomChildCount(0, null, "Elder");
+	count = this.getDomChildCount(Attribute, null, "Elder");
 	for( int i = 0; i < count; i++ )
 	{
-		org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Elder", i);
+		org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Elder", i);
 		this.internalAdjustPrefix(tmpNode, false);
 	}
-	count = this.getDomChildCount(0, null, "Comment");
+	count = this.getDomChildCount(Attribute, null, "Comment");
 	for( int i = 0; i < count; i++ )
 	{
-		org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Comment", i);
+		org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Comment", i);
 		this.internalAdjustPrefix(tmpNode, false);
 	}
-	count = this.getDomChildCount(0, null, "Age");
+	count = this.getDomChildCount(Attribute, null, "Age");
 	for( int i = 0; i < count; i++ )
 	{
-		org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Age", i);
+		org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Age", i);
 		this.internalAdjustPrefix(tmpNode, false);
 	}
-	count = this.getDomChildCount(0, null, "Native");
+	count = this.getDomChildCount(Attribute, null, "Native");
 	for( int i = 0; i < count; i++ )
 	{
-		org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Native", i);
+		org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Native", i);
 		this.internalAdjustPrefix(tmpNode, false);
 	}
 }
@@ -100,19 +100,19 @@ public int getGenderMaxCount()
 
 public int getGenderCount()
 {
-	return this.getDomChildCount(0, null, "Gender");
+	return this.getDomChildCount(Attribute, null, "Gender");
 }
 
 public boolean hasGender()
 {
-	return this.hasDomChild(0, null, "Gender");
+	return this.hasDomChild(Attribute, null, "Gender");
 }
 
 public GenderType getGenderAt(int index) throws Exception
 {
 	// The element text is converted into a new GenderType on every call. The returned object is
 	// not tied to the element.
-	return new GenderType(this.getDomNodeValue(this.getDomChildAt(0, null, "Gender", index)));
+	return new GenderType(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Gender", index)));
 }
 
 public GenderType getGender() throws Exception
@@ -122,7 +122,7 @@ public GenderType getGender() throws Exception
 
 public void removeGenderAt(int index)
 {
-	this.removeDomChildAt(0, null, "Gender", index);
+	this.removeDomChildAt(Attribute, null, "Gender", index);
 }
 
 public void removeGender()
@@ -135,7 +135,7 @@ public void removeGender()
 
 public void addGender(GenderType value)
 {
-	this.appendDomChild(0, null, "Gender", value.toString());
+	this.appendDomChild(Attribute, null, "Gender", value.toString());
 }
 
 public void addGender(String value) throws Exception
@@ -147,7 +147,7 @@ public void addGender(String value) throws Exception
 
 public void insertGenderAt(GenderType value, int index)
 {
-	this.insertDomChildAt(0, null, "Gender", index, value.toString());
+	this.insertDomChildAt(Attribute, null, "Gender", index, value.toString());
 }
 
 public void insertGenderAt(String value, int index) throws Exception
@@ -157,7 +157,7 @@ public void insertGenderAt(String value, int index) throws Exception
 
 public void replaceGenderAt(GenderType value, int index)
 {
-	this.replaceDomChildAt(0, null, "Gender", index, value.toString());
+	this.replaceDomChildAt(Attribute, null, "Gender", index, value.toString());
 }
 
 public void replaceGenderAt(String value, int index) throws Exception
@@ -180,17 +180,17 @@ public int getChildMaxCount()
 
 public int getChildCount()
 {
-	return this.getDomChildCount(0, null, "Child");
+	return this.getDomChildCount(Attribute, null, "Child");
 }
 
 public boolean hasChild()
 {
-	return this.hasDomChild(0, null, "Child");
+	return this.hasDomChild(Attribute, null, "Child");
 }
 
 public SchemaString getChildAt(int index) throws Exception
 {
-	return new SchemaString(this.getDomNodeValue(this.getDomChildAt(0, null, "Child", index)));
+	return new SchemaString(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Child", index)));
 }
 
 public SchemaString getChild() throws Exception
@@ -201,7 +201,7 @@ public SchemaString getChild() throws Exception
 
 public void removeChildAt(int index)
 {
-	this.removeDomChildAt(0, null, "Child", index);
+	this.removeDomChildAt(Attribute, null, "Child", index);
 }
 
 public void removeChild()
@@ -212,7 +212,7 @@ public void removeChild()
 
 public void addChild(SchemaString value)
 {
-	this.appendDomChild(0, null, "Child", value.toString());
+	this.appendDomChild(Attribute, null, "Child", value.toString());
 }
 
 public void addChild(String value) throws Exception
@@ -222,7 +222,7 @@ public void addChild(String value) throws Exception
 
 public void insertChildAt(SchemaString value, int index)
 {
-	this.insertDomChildAt(0, null, "Child", index, value.toString());
+	this.insertDomChildAt(Attribute, null, "Child", index, value.toString());
 }
 
 public void insertChildAt(String value, int index) throws Exception
@@ -232,7 +232,7 @@ public void insertChildAt(String value, int index) throws Exception
 
 public void replaceChildAt(SchemaString value, int index)
 {
-	this.replaceDomChildAt(0, null, "Child", index, value.toString());
+	this.replaceDomChildAt(Attribute, null, "Child", index, value.toString());
 }
 
 public void replaceChildAt(String value, int index) throws Exception
@@ -253,17 +253,17 @@ public int getAdultMaxCount()
 
 public int getAdultCount()
 {
-	return this.getDomChildCount(0, null, "Adult");
+	return this.getDomChildCount(Attribute, null, "Adult");
 }
 
 public boolean hasAdult()
 {
-	return this.hasDomChild(0, null, "Adult");
+	return this.hasDomChild(Attribute, null, "Adult");
 }
 
 public SchemaString getAdultAt(int index) throws Exception
 {
-	return new SchemaString(this.getDomNodeValue(this.getDomChildAt(0, null, "Adult", index)));
+	return new SchemaString(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Adult", index)));
 }
 
 public SchemaString getAdult() throws Exception
@@ -273,7 +273,7 @@ public SchemaString getAdult() throws Exception
 
 public void removeAdultAt(int index)
 {
-	this.removeDomChildAt(0, null, "Adult", index);
+	this.removeDomChildAt(Attribute, null, "Adult", index);
 }
 
 public void removeAdult()
@@ -284,7 +284,7 @@ public void removeAdult()
 
 public void addAdult(SchemaString value)
 {
-	this.appendDomChild(0, null, "Adult", value.toString());
+	this.appendDomChild(Attribute, null, "Adult", value.toString());
 }
 
 public void addAdult(String value) throws Exception
@@ -294,7 +294,7 @@ public void addAdult(String value) throws Exception
 
 public void insertAdultAt(SchemaString value, int index)
 {
-	this.insertDomChildAt(0, null, "Adult", index, value.toString());
+	this.insertDomChildAt(Attribute, null, "Adult", index, value.toString());
 }
 
 public void insertAdultAt(String value, int index) throws Exception
@@ -304,7 +304,7 @@ public void insertAdultAt(String value, int index) throws Exception
 
 public void replaceAdultAt(SchemaString value, int index)
 {
-	this.replaceDomChildAt(0, null, "Adult", index, value.toString());
+	this.replaceDomChildAt(Attribute, null, "Adult", index, value.toString());
 }
 
 public void replaceAdultAt(String value, int index) throws Exception
@@ -325,17 +325,17 @@ public int getElderMaxCount()
 
 public int getElderCount()
 {
-	return this.getDomChildCount(0, null, "Elder");
+	return this.getDomChildCount(Attribute, null, "Elder");
 }
 
 public boolean hasElder()
 {
-	return this.hasDomChild(0, null, "Elder");
+	return this.hasDomChild(Attribute, null, "Elder");
 }
 
 public SchemaString getElderAt(int index) throws Exception
 {
-	return new SchemaString(this.getDomNodeValue(this.getDomChildAt(0, null, "Elder", index)));
+	return new SchemaString(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Elder", index)));
 }
 
 public SchemaString getElder() throws Exception
@@ -345,7 +345,7 @@ public SchemaString getElder() throws Exception
 
 public void removeElderAt(int index)
 {
-	this.removeDomChildAt(0, null, "Elder", index);
+	this.removeDomChildAt(Attribute, null, "Elder", index);
 }
 
 public void removeElder()
@@ -356,7 +356,7 @@ public void removeElder()
 
 public void addElder(SchemaString value)
 {
-	this.appendDomChild(0, null, "Elder", value.toString());
+	this.appendDomChild(Attribute, null, "Elder", value.toString());
 }
 
 public void addElder(String value) throws Exception
@@ -366,7 +366,7 @@ public void addElder(String value) throws Exception
 
 public void insertElderAt(SchemaString value, int index)
 {
-	this.insertDomChildAt(0, null, "Elder", index, value.toString());
+	this.insertDomChildAt(Attribute, null, "Elder", index, value.toString());
 }
 
 public void insertElderAt(String value, int index) throws Exception
@@ -376,7 +376,7 @@ public void insertElderAt(String value, int index) throws Exception
 
 public void replaceElderAt(SchemaString value, int index)
 {
-	this.replaceDomChildAt(0, null, "Elder", index, value.toString());
+	this.replaceDomChildAt(Attribute, null, "Elder", index, value.toString());
 }
 
 public void replaceElderAt(String value, int index) throws Exception
@@ -397,17 +397,17 @@ public int getCommentMaxCount()
 
 public int getCommentCount()
 {
-	return this.getDomChildCount(0, null, "Comment");
+	return this.getDomChildCount(Attribute, null, "Comment");
 }
 
 public boolean hasComment()
 {
-	return this.hasDomChild(0, null, "Comment");
+	return this.hasDomChild(Attribute, null, "Comment");
 }
 
 public SchemaString getCommentAt(int index) throws Exception
 {
-	return new SchemaString(this.getDomNodeValue(this.getDomChildAt(0, null, "Comment", index)));
+	return new SchemaString(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Comment", index)));
 }
 
 public SchemaString getComment() throws Exception
@@ -417,7 +417,7 @@ public SchemaString getComment() throws Exception
 
 public void removeCommentAt(int index)
 {
-	this.removeDomChildAt(0, null, "Comment", index);
+	this.removeDomChildAt(Attribute, null, "Comment", index);
 }
 
 public void removeComment()
@@ -428,7 +428,7 @@ public void removeComment()
 
 public void addComment(SchemaString value)
 {
-	this.appendDomChild(0, null, "Comment", value.toString());
+	this.appendDomChild(Attribute, null, "Comment", value.toString());
 }
 
 public void addComment(String value) throws Exception
@@ -438,7 +438,7 @@ public void addComment(String value) throws Exception
 
 public void insertCommentAt(SchemaString value, int index)
 {
-	this.insertDomChildAt(0, null, "Comment", index, value.toString());
+	this.insertDomChildAt(Attribute, null, "Comment", index, value.toString());
 }
 
 public void insertCommentAt(String value, int index) throws Exception
@@ -448,7 +448,7 @@ public void insertCommentAt(String value, int index) throws Exception
 
 public void replaceCommentAt(SchemaString value, int index)
 {
-	this.replaceDomChildAt(0, null, "Comment", index, value.toString());
+	this.replaceDomChildAt(Attribute, null, "Comment", index, value.toString());
 }
 
 public void replaceCommentAt(String value, int index) throws Exception
@@ -469,18 +469,18 @@ public int getAgeMaxCount()
 
 public int getAgeCount()
 {
-	return this.getDomChildCount(0, null, "Age");
+	return this.getDomChildCount(Attribute, null, "Age");
 }
 
 public boolean hasAge()
 {
-	return this.hasDomChild(0, null, "Age");
+	return this.hasDomChild(Attribute, null, "Age");
 }
 
 public SchemaInt getAgeAt(int index) throws Exception
 {
 	// Age is the only numeric child. Its text is read into a SchemaInt rather than a SchemaString.
-	return new SchemaInt(this.getDomNodeValue(this.getDomChildAt(0, null, "Age", index)));
+	return new SchemaInt(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Age", index)));
 }
 
 public SchemaInt getAge() throws Exception
@@ -490,7 +490,7 @@ public SchemaInt getAge() throws Exception
 
 public void removeAgeAt(int index)
 {
-	this.removeDomChildAt(0, null, "Age", index);
+	this.removeDomChildAt(Attribute, null, "Age", index);
 }
 
 public void removeAge()
@@ -503,7 +503,7 @@ public void addAge(SchemaInt value)
 {
 	// Stored as the SchemaInt's toString text, so getAgeAt reads back that string form rather than
 	// the caller's original input.
-	this.appendDomChild(0, null, "Age", value.toString());
+	this.appendDomChild(Attribute, null, "Age", value.toString());
 }
 
 public void addAge(String value) throws Exception
@@ -515,7 +515,7 @@ public void addAge(String value) throws Exception
 
 public void insertAgeAt(SchemaInt value, int index)
 {
-	this.insertDomChildAt(0, null, "Age", index, value.toString());
+	this.insertDomChildAt(Attribute, null, "Age", index, value.toString());
 }
 
 public void insertAgeAt(String value, int index) throws Exception
@@ -525,7 +525,7 @@ public void insertAgeAt(String value, int index) throws Exception
 
 public void replaceAgeAt(SchemaInt value, int index)
 {
-	this.replaceDomChildAt(0, null, "Age", index, value.toString());
+	this.replaceDomChildAt(Attribute, null, "Age", index, value.toString());
 }
 
 public void replaceAgeAt(String value, int index) throws Exception
@@ -546,17 +546,17 @@ public int getNativeMaxCount()
 
 public int getNativeCount()
 {
-	return this.getDomChildCount(0, null, "Native");
+	return this.getDomChildCount(Attribute, null, "Native");
 }
 
 public boolean hasNative()
 {
-	return this.hasDomChild(0, null, "Native");
+	return this.hasDomChild(Attribute, null, "Native");
 }
 
 public SchemaString getNativeAt(int index) throws Exception
 {
-	return new SchemaString(this.getDomNodeValue(this.getDomChildAt(0, null, "Native", index)));
+	return new SchemaString(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Native", index)));
 }
 
 public SchemaString getNative() throws Exception
@@ -566,7 +566,7 @@ public SchemaString getNative() throws Exception
 
 public void removeNativeAt(int index)
 {
-	this.removeDomChildAt(0, null, "Native", index);
+	this.removeDomChildAt(Attribute, null, "Native", index);
 }
 
 public void removeNative()
@@ -577,7 +577,7 @@ public void removeNative()
 
 public void addNative(SchemaString value)
 {
-	this.appendDomChild(0, null, "Native", value.toString());
+	this.appendDomChild(Attribute, null, "Native", value.toString());
 }
 
 public void addNative(String value) throws Exception
@@ -587,7 +587,7 @@ public void addNative(String value) throws Exception
 
 public void insertNativeAt(SchemaString value, int index)
 {
-	this.insertDomChildAt(0, null, "Native", index, value.toString());
+	this.insertDomChildAt(Attribute, null, "Native", index, value.toString());
 }
 
 public void insertNativeAt(String value, int index) throws Exception
@@ -597,7 +597,7 @@ public void insertNativeAt(String value, int index) throws Exception
 
 public void replaceNativeAt(SchemaString value, int index)
 {
-	this.replaceDomChildAt(0, null, "Native", index, value.toString());
+	this.replaceDomChildAt(Attribute, null, "Native", index, value.toString());
 }
 
 public void replaceNativeAt(String value, int index) throws Exception

@@ -31,19 +31,19 @@ public class NBestType extends Node {
 	public void adjustPrefix() {
 		// Order and Score only have their own node adjusted (flag false). Each "s" is adjusted
 		// with flag true and then recursed into, so its nested content is adjusted too.
-		int tmpAttrCount0 = this.getDomChildCount(0, null, "Order");
+		int tmpAttrCount0 = this.getDomChildCount(Attribute, null, "Order");
 		for (int i = 0; i < tmpAttrCount0; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Order", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Order", i);
 			this.internalAdjustPrefix(tmpNode, false);
 		}
-		int tmpAttrCount1 = this.getDomChildCount(0, null, "Score");
+		int tmpAttrCount1 = this.getDomChildCount(Attribute, null, "Score");
 		for (int i = 0; i < tmpAttrCount1; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Score", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Score", i);
 			this.internalAdjustPrefix(tmpNode, false);
 		}
-		int tmpChildCount0 = this.getDomChildCount(1, null, "s");
+		int tmpChildCount0 = this.getDomChildCount(Element, null, "s");
 		for (int i = 0; i < tmpChildCount0; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "s", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Element, null, "s", i);
 			this.internalAdjustPrefix(tmpNode, true);
 			new SentenceType(tmpNode).adjustPrefix();
 		}
@@ -62,16 +62,16 @@ public class NBestType extends Node {
 	}
 	
 	public int getOrderCount() {
-		return this.getDomChildCount(0, null, "Order");
+		return this.getDomChildCount(Attribute, null, "Order");
 	}
 	
 	public boolean hasOrder() {
-		return this.hasDomChild(0, null, "Order");
+		return this.hasDomChild(Attribute, null, "Order");
 	}
 	
 	public SchemaInt getOrderAt(int index) throws Exception {
 		// The node text is parsed through SchemaInt, and any failure surfaces as an Exception.
-		return new SchemaInt(this.getDomNodeValue(this.getDomChildAt(0, null, "Order", index)));
+		return new SchemaInt(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Order", index)));
 	}
 	
 	public SchemaInt getOrder() throws Exception {
@@ -79,7 +79,7 @@ public class NBestType extends Node {
 	}
 	
 	public void removeOrderAt(int index) {
-		this.removeDomChildAt(0, null, "Order", index);
+		this.removeDomChildAt(Attribute, null, "Order", index);
 	}
 	
 	public void removeOrder() {
@@ -89,7 +89,7 @@ public class NBestType extends Node {
 	}
 	
 	public void addOrder(SchemaInt value) {
-		this.appendDomChild(0, null, "Order", value.toString());
+		this.appendDomChild(Attribute, null, "Order", value.toString());
 	}
 	
 	public void addOrder(String value) throws Exception {
@@ -99,7 +99,7 @@ public class NBestType extends Node {
 	}
 	
 	public void insertOrderAt(SchemaInt value, int index) {
-		this.insertDomChildAt(0, null, "Order", index, value.toString());
+		this.insertDomChildAt(Attribute, null, "Order", index, value.toString());
 	}
 	
 	public void insertOrderAt(String value, int index) throws Exception {
@@ -107,7 +107,7 @@ public class NBestType extends Node {
 	}
 	
 	public void replaceOrderAt(SchemaInt value, int index) {
-		this.replaceDomChildAt(0, null, "Order", index, value.toString());
+		this.replaceDomChildAt(Attribute, null, "Order", index, value.toString());
 	}
 	
 	public void replaceOrderAt(String value, int index) throws Exception {
@@ -123,15 +123,15 @@ public class NBestType extends Node {
 	}
 	
 	public int getScoreCount() {
-		return this.getDomChildCount(0, null, "Score");
+		return this.getDomChildCount(Attribute, null, "Score");
 	}
 	
 	public boolean hasScore() {
-		return this.hasDomChild(0, null, "Score");
+		return this.hasDomChild(Attribute, null, "Score");
 	}
 	
 	public SchemaFloat getScoreAt(int index) throws Exception {
-		return new SchemaFloat(this.getDomNodeValue(this.getDomChildAt(0, null, "Score", index)));
+		return new SchemaFloat(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Score", index)));
 	}
 	
 	public SchemaFloat getScore() throws Exception {
@@ -139,7 +139,7 @@ public class NBestType extends Node {
 	}
 	
 	public void removeScoreAt(int index) {
-		this.removeDomChildAt(0, null, "Score", index);
+		this.removeDomChildAt(Attribute, null, "Score", index);
 	}
 	
 	public void removeScore() {
@@ -148,7 +148,7 @@ public class NBestType extends Node {
 	}
 	
 	public void addScore(SchemaFloat value) {
-		this.appendDomChild(0, null, "Score", value.toString());
+		this.appendDomChild(Attribute, null, "Score", value.toString());
 	}
 	
 	public void addScore(String value) throws Exception {
@@ -156,7 +156,7 @@ public class NBestType extends Node {
 	}
 	
 	public void insertScoreAt(SchemaFloat value, int index) {
-		this.insertDomChildAt(0, null, "Score", index, value.toString());
+		this.insertDomChildAt(Attribute, null, "Score", index, value.toString());
 	}
 	
 	public void insertScoreAt(String value, int index) throws Exception {
@@ -164,7 +164,7 @@ public class NBestType extends Node {
 	}
 	
 	public void replaceScoreAt(SchemaFloat value, int index) {
-		this.replaceDomChildAt(0, null, "Score", index, value.toString());
+		this.replaceDomChildAt(Attribute, null, "Score", index, value.toString());
 	}
 	
 	public void replaceScoreAt(String value, int index) throws Exception {
@@ -181,15 +181,15 @@ public class NBestType extends Node {
 	}
 
 	public int getsCount() {
-		return this.getDomChildCount(1, null, "s");
+		return this.getDomChildCount(Element, null, "s");
 	}
 	
 	public boolean hass() {
-		return this.hasDomChild(1, null, "s");
+		return this.hasDomChild(Element, null, "s");
 	}
 	
 	public SentenceType getsAt(int index) throws Exception {
-		return new SentenceType(this.getDomChildAt(1, null, "s", index));
+		return new SentenceType(this.getDomChildAt(Element, null, "s", index));
 	}
 	
 	/**
@@ -200,7 +200,7 @@ public class NBestType extends Node {
 	}
 	
 	public void removesAt(int index) {
-		this.removeDomChildAt(1, null, "s", index);
+		this.removeDomChildAt(Element, null, "s", index);
 	}
 	
 	public void removes() {

@@ -28,9 +28,9 @@ public class NotificationType extends Node {
 	public void adjustPrefix() {
 		// Each MailAddress is adjusted with flag true and then runs its own adjustPrefix, so its
 		// nested content is adjusted as well.
-		int tmpChildCount0 = this.getDomChildCount(1, null, "MailAddress");
+		int tmpChildCount0 = this.getDomChildCount(Element, null, "MailAddress");
 		for (int i = 0; i < tmpChildCount0; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "MailAddress", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Element, null, "MailAddress", i);
 			this.internalAdjustPrefix(tmpNode, true);
 			new MailAddressType(tmpNode).adjustPrefix();
 		}
@@ -45,15 +45,15 @@ public class NotificationType extends Node {
 	}
 
 	public int getMailAddressCount() {
-		return this.getDomChildCount(1, null, "MailAddress");
+		return this.getDomChildCount(Element, null, "MailAddress");
 	}
 	
 	public boolean hasMailAddress() {
-		return this.hasDomChild(1, null, "MailAddress");
+		return this.hasDomChild(Element, null, "MailAddress");
 	}
 	
 	public MailAddressType getMailAddressAt(int index) throws Exception {
-		return new MailAddressType(this.getDomChildAt(1, null, "MailAddress", index));
+		return new MailAddressType(this.getDomChildAt(Element, null, "MailAddress", index));
 	}
 	
 	public MailAddressType getMailAddress() throws Exception {
@@ -61,7 +61,7 @@ public class NotificationType extends Node {
 	}
 	
 	public void removeMailAddressAt(int index) {
-		this.removeDomChildAt(1, null, "MailAddress", index);
+		this.removeDomChildAt(Element, null, "MailAddress", index);
 	}
 	
 	public void removeMailAddress() {

@@ -28,14 +28,14 @@ public class OutputType extends Node {
 	@Override
 	public void adjustPrefix() {
 		// Only each value's own node is adjusted (flag false), since neither has children to walk.
-		int tmpAttrCount0 = this.getDomChildCount(0, null, "Service");
+		int tmpAttrCount0 = this.getDomChildCount(Attribute, null, "Service");
 		for (int i = 0; i < tmpAttrCount0; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Service", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Service", i);
 			this.internalAdjustPrefix(tmpNode, false);
 		}
-		int tmpAttrCount1 = this.getDomChildCount(0, null, "Binary");
+		int tmpAttrCount1 = this.getDomChildCount(Attribute, null, "Binary");
 		for (int i = 0; i < tmpAttrCount1; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Binary", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Binary", i);
 			this.internalAdjustPrefix(tmpNode, false);
 		}
 	}
@@ -49,15 +49,15 @@ public class OutputType extends Node {
 	}
 	
 	public int getServiceCount() {
-		return this.getDomChildCount(0, null, "Service");
+		return this.getDomChildCount(Attribute, null, "Service");
 	}
 	
 	public boolean hasService() {
-		return this.hasDomChild(0, null, "Service");
+		return this.hasDomChild(Attribute, null, "Service");
 	}
 	
 	public SchemaString getServiceAt(int index) throws Exception {
-		return new SchemaString(this.getDomNodeValue(this.getDomChildAt(0, null, "Service", index)));
+		return new SchemaString(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Service", index)));
 	}
 	
 	public SchemaString getService() throws Exception {
@@ -65,7 +65,7 @@ public class OutputType extends Node {
 	}
 	
 	public void removeServiceAt(int index) {
-		this.removeDomChildAt(0, null, "Service", index);
+		this.removeDomChildAt(Attribute, null, "Service", index);
 	}
 	
 	public void removeService() {
@@ -74,7 +74,7 @@ public class OutputType extends Node {
 	}
 	
 	public void addService(SchemaString value) {
-		this.appendDomChild(0, null, "Service", value.toString());
+		this.appendDomChild(Attribute, null, "Service", value.toString());
 	}
 	
 	public void addService(String value) throws Exception {
@@ -82,7 +82,7 @@ public class OutputType extends Node {
 	}
 	
 	public void insertServiceAt(SchemaString value, int index) {
-		this.insertDomChildAt(0, null, "Service", index, value.toString());
+		this.insertDomChildAt(Attribute, null, "Service", index, value.toString());
 	}
 	
 	public void insertServiceAt(String value, int index) throws Exception {
@@ -90,7 +90,7 @@ public class OutputType extends Node {
 	}
 	
 	public void replaceServiceAt(SchemaString value, int index) {
-		this.replaceDomChildAt(0, null, "Service", index, value.toString());
+		this.replaceDomChildAt(Attribute, null, "Service", index, value.toString());
 	}
 	
 	public void replaceServiceAt(String value, int index) throws Exception {
@@ -109,17 +109,17 @@ public class OutputType extends Node {
 	}
 	
 	public int getBinaryCount() {
-		return this.getDomChildCount(0, null, "Binary");
+		return this.getDomChildCount(Attribute, null, "Binary");
 	}
 	
 	public boolean hasBinary() {
-		return this.hasDomChild(0, null, "Binary");
+		return this.hasDomChild(Attribute, null, "Binary");
 	}
 	
 	public ExistType getBinaryAt(int index) throws Exception {
 		// The text is converted through ExistType, and a failure reading or converting it surfaces
 		// as an Exception.
-		return new ExistType(this.getDomNodeValue(this.getDomChildAt(0, null, "Binary", index)));
+		return new ExistType(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Binary", index)));
 	}
 	
 	public ExistType getBinary() throws Exception {
@@ -127,7 +127,7 @@ public class OutputType extends Node {
 	}
 	
 	public void removeBinaryAt(int index) {
-		this.removeDomChildAt(0, null, "Binary", index);
+		this.removeDomChildAt(Attribute, null, "Binary", index);
 	}
 	
 	public void removeBinary() {
@@ -137,7 +137,7 @@ public class OutputType extends Node {
 	}
 	
 	public void addBinary(ExistType value) {
-		this.appendDomChild(0, null, "Binary", value.toString());
+		this.appendDomChild(Attribute, null, "Binary", value.toString());
 	}
 	
 	public void addBinary(String value) throws Exception {
@@ -147,7 +147,7 @@ public class OutputType extends Node {
 	}
 	
 	public void insertBinaryAt(ExistType value, int index) {
-		this.insertDomChildAt(0, null, "Binary", index, value.toString());
+		this.insertDomChildAt(Attribute, null, "Binary", index, value.toString());
 	}
 	
 	public void insertBinaryAt(String value, int index) throws Exception {
@@ -155,7 +155,7 @@ public class OutputType extends Node {
 	}
 	
 	public void replaceBinaryAt(ExistType value, int index) {
-		this.replaceDomChildAt(0, null, "Binary", index, value.toString());
+		this.replaceDomChildAt(Attribute, null, "Binary", index, value.toString());
 	}
 	
 	public void replaceBinaryAt(String value, int index) throws Exception {

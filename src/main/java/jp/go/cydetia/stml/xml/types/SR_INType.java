@@ -31,43 +31,43 @@ public class SR_INType extends Node {
 	public void adjustPrefix() {
 		// Text values only need their own node adjusted (flag false). They are handled before the
 		// elements, matching the other types in this package.
-		int tmpAttrCount0 = this.getDomChildCount(0, null, "MaxNBest");
+		int tmpAttrCount0 = this.getDomChildCount(Attribute, null, "MaxNBest");
 		for (int i = 0; i < tmpAttrCount0; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "MaxNBest", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "MaxNBest", i);
 			this.internalAdjustPrefix(tmpNode, false);
 		}
-		int tmpAttrCount1 = this.getDomChildCount(0, null, "Language");
+		int tmpAttrCount1 = this.getDomChildCount(Attribute, null, "Language");
 		for (int i = 0; i < tmpAttrCount1; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Language", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Language", i);
 			this.internalAdjustPrefix(tmpNode, false);
 		}
-		int tmpAttrCount2 = this.getDomChildCount(0, null, "Task");
+		int tmpAttrCount2 = this.getDomChildCount(Attribute, null, "Task");
 		for (int i = 0; i < tmpAttrCount2; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Task", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Task", i);
 			this.internalAdjustPrefix(tmpNode, false);
 		}
-		int tmpAttrCount3 = this.getDomChildCount(0, null, "Domain");
+		int tmpAttrCount3 = this.getDomChildCount(Attribute, null, "Domain");
 		for (int i = 0; i < tmpAttrCount3; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(0, null, "Domain", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Attribute, null, "Domain", i);
 			this.internalAdjustPrefix(tmpNode, false);
 		}
 		// Each element gets flag true and then its own adjustPrefix, so the content nested under
 		// it is adjusted too. A new element child added here needs the same two steps.
-		int tmpChildCount0 = this.getDomChildCount(1, null, "InputAudioFormat");
+		int tmpChildCount0 = this.getDomChildCount(Element, null, "InputAudioFormat");
 		for (int i = 0; i < tmpChildCount0; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "InputAudioFormat", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Element, null, "InputAudioFormat", i);
 			this.internalAdjustPrefix(tmpNode, true);
 			new AudioFormatType(tmpNode).adjustPrefix();
 		}
-		int tmpChildCount1 = this.getDomChildCount(1, null, "Voice");
+		int tmpChildCount1 = this.getDomChildCount(Element, null, "Voice");
 		for (int i = 0; i < tmpChildCount1; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "Voice", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Element, null, "Voice", i);
 			this.internalAdjustPrefix(tmpNode, true);
 			new VoiceType(tmpNode).adjustPrefix();
 		}
-		int tmpChildCount2 = this.getDomChildCount(1, null, "OutputTextFormat");
+		int tmpChildCount2 = this.getDomChildCount(Element, null, "OutputTextFormat");
 		for (int i = 0; i < tmpChildCount2; i++) {
-			org.w3c.dom.Node tmpNode = this.getDomChildAt(1, null, "OutputTextFormat", i);
+			org.w3c.dom.Node tmpNode = this.getDomChildAt(Element, null, "OutputTextFormat", i);
 			this.internalAdjustPrefix(tmpNode, true);
 			new TextFormatType(tmpNode).adjustPrefix();
 		}
@@ -85,17 +85,17 @@ public class SR_INType extends Node {
 	}
 	
 	public int getMaxNBestCount() {
-		return this.getDomChildCount(0, null, "MaxNBest");
+		return this.getDomChildCount(Attribute, null, "MaxNBest");
 	}
 	
 	public boolean hasMaxNBest() {
-		return this.hasDomChild(0, null, "MaxNBest");
+		return this.hasDomChild(Attribute, null, "MaxNBest");
 	}
 	
 	public SchemaInt getMaxNBestAt(int index) throws Exception {
 		// Parsed from the node text through SchemaInt; text that does not parse surfaces as an
 		// Exception.
-		return new SchemaInt(this.getDomNodeValue(this.getDomChildAt(0, null, "MaxNBest", index)));
+		return new SchemaInt(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "MaxNBest", index)));
 	}
 	
 	public SchemaInt getMaxNBest() throws Exception {
@@ -103,7 +103,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void removeMaxNBestAt(int index) {
-		this.removeDomChildAt(0, null, "MaxNBest", index);
+		this.removeDomChildAt(Attribute, null, "MaxNBest", index);
 	}
 	
 	public void removeMaxNBest() {
@@ -113,7 +113,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void addMaxNBest(SchemaInt value) {
-		this.appendDomChild(0, null, "MaxNBest", value.toString());
+		this.appendDomChild(Attribute, null, "MaxNBest", value.toString());
 	}
 	
 	public void addMaxNBest(String value) throws Exception {
@@ -123,7 +123,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void insertMaxNBestAt(SchemaInt value, int index) {
-		this.insertDomChildAt(0, null, "MaxNBest", index, value.toString());
+		this.insertDomChildAt(Attribute, null, "MaxNBest", index, value.toString());
 	}
 	
 	public void insertMaxNBestAt(String value, int index) throws Exception {
@@ -131,7 +131,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void replaceMaxNBestAt(SchemaInt value, int index) {
-		this.replaceDomChildAt(0, null, "MaxNBest", index, value.toString());
+		this.replaceDomChildAt(Attribute, null, "MaxNBest", index, value.toString());
 	}
 	
 	public void replaceMaxNBestAt(String value, int index) throws Exception {
@@ -151,15 +151,15 @@ public class SR_INType extends Node {
 	}
 	
 	public int getLanguageCount() {
-		return this.getDomChildCount(0, null, "Language");
+		return this.getDomChildCount(Attribute, null, "Language");
 	}
 	
 	public boolean hasLanguage() {
-		return this.hasDomChild(0, null, "Language");
+		return this.hasDomChild(Attribute, null, "Language");
 	}
 	
 	public LanguageSourceTargetType getLanguageAt(int index) throws Exception {
-		return new LanguageSourceTargetType(this.getDomNodeValue(this.getDomChildAt(0, null, "Language", index)));
+		return new LanguageSourceTargetType(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Language", index)));
 	}
 	
 	public LanguageSourceTargetType getLanguage() throws Exception {
@@ -167,7 +167,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void removeLanguageAt(int index) {
-		this.removeDomChildAt(0, null, "Language", index);
+		this.removeDomChildAt(Attribute, null, "Language", index);
 	}
 	
 	public void removeLanguage() {
@@ -176,7 +176,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void addLanguage(LanguageSourceTargetType value) {
-		this.appendDomChild(0, null, "Language", value.toString());
+		this.appendDomChild(Attribute, null, "Language", value.toString());
 	}
 	
 	public void addLanguage(String value) throws Exception {
@@ -184,7 +184,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void insertLanguageAt(LanguageSourceTargetType value, int index) {
-		this.insertDomChildAt(0, null, "Language", index, value.toString());
+		this.insertDomChildAt(Attribute, null, "Language", index, value.toString());
 	}
 	
 	public void insertLanguageAt(String value, int index) throws Exception {
@@ -192,7 +192,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void replaceLanguageAt(LanguageSourceTargetType value, int index) {
-		this.replaceDomChildAt(0, null, "Language", index, value.toString());
+		this.replaceDomChildAt(Attribute, null, "Language", index, value.toString());
 	}
 	
 	public void replaceLanguageAt(String value, int index) throws Exception {
@@ -208,18 +208,18 @@ public class SR_INType extends Node {
 	}
 	
 	public int getTaskCount() {
-		return this.getDomChildCount(0, null, "Task");
+		return this.getDomChildCount(Attribute, null, "Task");
 	}
 	
 	public boolean hasTask() {
-		return this.hasDomChild(0, null, "Task");
+		return this.hasDomChild(Attribute, null, "Task");
 	}
 	
 	/**
 	 * Reads index 0 only. Task has min count 0, so check hasTask first.
 	 */
 	public TaskType getTaskAt(int index) throws Exception {
-		return new TaskType(this.getDomNodeValue(this.getDomChildAt(0, null, "Task", index)));
+		return new TaskType(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Task", index)));
 	}
 	
 	public TaskType getTask() throws Exception {
@@ -227,7 +227,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void removeTaskAt(int index) {
-		this.removeDomChildAt(0, null, "Task", index);
+		this.removeDomChildAt(Attribute, null, "Task", index);
 	}
 	
 	public void removeTask() {
@@ -236,7 +236,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void addTask(TaskType value) {
-		this.appendDomChild(0, null, "Task", value.toString());
+		this.appendDomChild(Attribute, null, "Task", value.toString());
 	}
 	
 	public void addTask(String value) throws Exception {
@@ -244,7 +244,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void insertTaskAt(TaskType value, int index) {
-		this.insertDomChildAt(0, null, "Task", index, value.toString());
+		this.insertDomChildAt(Attribute, null, "Task", index, value.toString());
 	}
 	
 	public void insertTaskAt(String value, int index) throws Exception {
@@ -252,7 +252,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void replaceTaskAt(TaskType value, int index) {
-		this.replaceDomChildAt(0, null, "Task", index, value.toString());
+		this.replaceDomChildAt(Attribute, null, "Task", index, value.toString());
 	}
 	
 	public void replaceTaskAt(String value, int index) throws Exception {
@@ -268,18 +268,18 @@ public class SR_INType extends Node {
 	}
 	
 	public int getDomainCount() {
-		return this.getDomChildCount(0, null, "Domain");
+		return this.getDomChildCount(Attribute, null, "Domain");
 	}
 	
 	public boolean hasDomain() {
-		return this.hasDomChild(0, null, "Domain");
+		return this.hasDomChild(Attribute, null, "Domain");
 	}
 	
 	/**
 	 * Domain is optional like Task; the text is converted through DomainType on each call.
 	 */
 	public DomainType getDomainAt(int index) throws Exception {
-		return new DomainType(this.getDomNodeValue(this.getDomChildAt(0, null, "Domain", index)));
+		return new DomainType(this.getDomNodeValue(this.getDomChildAt(Attribute, null, "Domain", index)));
 	}
 	
 	public DomainType getDomain() throws Exception {
@@ -287,7 +287,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void removeDomainAt(int index) {
-		this.removeDomChildAt(0, null, "Domain", index);
+		this.removeDomChildAt(Attribute, null, "Domain", index);
 	}
 	
 	public void removeDomain() {
@@ -296,7 +296,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void addDomain(DomainType value) {
-		this.appendDomChild(0, null, "Domain", value.toString());
+		this.appendDomChild(Attribute, null, "Domain", value.toString());
 	}
 	
 	public void addDomain(String value) throws Exception {
@@ -304,7 +304,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void insertDomainAt(DomainType value, int index) {
-		this.insertDomChildAt(0, null, "Domain", index, value.toString());
+		this.insertDomChildAt(Attribute, null, "Domain", index, value.toString());
 	}
 	
 	public void insertDomainAt(String value, int index) throws Exception {
@@ -312,7 +312,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void replaceDomainAt(DomainType value, int index) {
-		this.replaceDomChildAt(0, null, "Domain", index, value.toString());
+		this.replaceDomChildAt(Attribute, null, "Domain", index, value.toString());
 	}
 	
 	public void replaceDomainAt(String value, int index) throws Exception {
@@ -332,17 +332,17 @@ public class SR_INType extends Node {
 	}
 
 	public int getInputAudioFormatCount() {
-		return this.getDomChildCount(1, null, "InputAudioFormat");
+		return this.getDomChildCount(Element, null, "InputAudioFormat");
 	}
 	
 	public boolean hasInputAudioFormat() {
-		return this.hasDomChild(1, null, "InputAudioFormat");
+		return this.hasDomChild(Element, null, "InputAudioFormat");
 	}
 	
 	public AudioFormatType getInputAudioFormatAt(int index) throws Exception {
 		// Wraps the child element itself rather than parsing its text, unlike the getters for the
 		// kind 0 values above.
-		return new AudioFormatType(this.getDomChildAt(1, null, "InputAudioFormat", index));
+		return new AudioFormatType(this.getDomChildAt(Element, null, "InputAudioFormat", index));
 	}
 	
 	public AudioFormatType getInputAudioFormat() throws Exception {
@@ -350,7 +350,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void removeInputAudioFormatAt(int index) {
-		this.removeDomChildAt(1, null, "InputAudioFormat", index);
+		this.removeDomChildAt(Element, null, "InputAudioFormat", index);
 	}
 	
 	public void removeInputAudioFormat() {
@@ -379,15 +379,15 @@ public class SR_INType extends Node {
 	}
 
 	public int getVoiceCount() {
-		return this.getDomChildCount(1, null, "Voice");
+		return this.getDomChildCount(Element, null, "Voice");
 	}
 	
 	public boolean hasVoice() {
-		return this.hasDomChild(1, null, "Voice");
+		return this.hasDomChild(Element, null, "Voice");
 	}
 	
 	public VoiceType getVoiceAt(int index) throws Exception {
-		return new VoiceType(this.getDomChildAt(1, null, "Voice", index));
+		return new VoiceType(this.getDomChildAt(Element, null, "Voice", index));
 	}
 	
 	public VoiceType getVoice() throws Exception {
@@ -395,7 +395,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void removeVoiceAt(int index) {
-		this.removeDomChildAt(1, null, "Voice", index);
+		this.removeDomChildAt(Element, null, "Voice", index);
 	}
 	
 	public void removeVoice() {
@@ -425,15 +425,15 @@ public class SR_INType extends Node {
 	}
 
 	public int getOutputTextFormatCount() {
-		return this.getDomChildCount(1, null, "OutputTextFormat");
+		return this.getDomChildCount(Element, null, "OutputTextFormat");
 	}
 	
 	public boolean hasOutputTextFormat() {
-		return this.hasDomChild(1, null, "OutputTextFormat");
+		return this.hasDomChild(Element, null, "OutputTextFormat");
 	}
 	
 	public TextFormatType getOutputTextFormatAt(int index) throws Exception {
-		return new TextFormatType(this.getDomChildAt(1, null, "OutputTextFormat", index));
+		return new TextFormatType(this.getDomChildAt(Element, null, "OutputTextFormat", index));
 	}
 	
 	public TextFormatType getOutputTextFormat() throws Exception {
@@ -443,7 +443,7 @@ public class SR_INType extends Node {
 	}
 	
 	public void removeOutputTextFormatAt(int index) {
-		this.removeDomChildAt(1, null, "OutputTextFormat", index);
+		this.removeDomChildAt(Element, null, "OutputTextFormat", index);
 	}
 	
 	public void removeOutputTextFormat() {

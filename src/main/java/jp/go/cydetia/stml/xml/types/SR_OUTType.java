@@ -35,29 +35,29 @@ public class SR_OUTType extends Node {
 		int nCount, i;
 		org.w3c.dom.Node tmpNode;
 
-		nCount = getDomChildCount(0, null, "Language");
+		nCount = getDomChildCount(Attribute, null, "Language");
 		for (i = 0; i < nCount; i++) {
-			tmpNode = getDomChildAt(0, null, "Language", i);
+			tmpNode = getDomChildAt(Attribute, null, "Language", i);
 			internalAdjustPrefix(tmpNode, false);
 
 		}
-		nCount = getDomChildCount(1, null, "NBest");
+		nCount = getDomChildCount(Element, null, "NBest");
 		for (i = 0; i < nCount; i++) {
-			tmpNode = getDomChildAt(1, null, "NBest", i);
+			tmpNode = getDomChildAt(Element, null, "NBest", i);
 			internalAdjustPrefix(tmpNode, true);
 			new NBestType(tmpNode).adjustPrefix();
 		}
-		nCount = getDomChildCount(1, null, "ConfusionNet");
+		nCount = getDomChildCount(Element, null, "ConfusionNet");
 		for (i = 0; i < nCount; i++) {
-			tmpNode = getDomChildAt(1, null, "ConfusionNet", i);
+			tmpNode = getDomChildAt(Element, null, "ConfusionNet", i);
 			// ConfusionNet is kind 1 but is read and written as plain text, so there is no nested
 			// type to recurse into.
 			internalAdjustPrefix(tmpNode, true);
 
 		}
-		nCount = getDomChildCount(1, null, "Voice");
+		nCount = getDomChildCount(Element, null, "Voice");
 		for (i = 0; i < nCount; i++) {
-			tmpNode = getDomChildAt(1, null, "Voice", i);
+			tmpNode = getDomChildAt(Element, null, "Voice", i);
 			internalAdjustPrefix(tmpNode, true);
 			new VoiceType(tmpNode).adjustPrefix();
 		}
@@ -76,18 +76,18 @@ public class SR_OUTType extends Node {
 	}
 
 	public int getLanguageCount() {
-		return getDomChildCount(0, null, "Language");
+		return getDomChildCount(Attribute, null, "Language");
 	}
 
 	public boolean hasLanguage() {
-		return hasDomChild(0, null, "Language");
+		return hasDomChild(Attribute, null, "Language");
 	}
 
 	/**
 	 * Language is read from the child's text value and parsed into the typed wrapper.
 	 */
 	public LanguageSourceTargetType getLanguageAt(int index) throws Exception {
-		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(0,
+		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(Attribute,
 				null, "Language", index)));
 	}
 
@@ -96,7 +96,7 @@ public class SR_OUTType extends Node {
 	}
 
 	public void removeLanguageAt(int index) {
-		removeDomChildAt(0, null, "Language", index);
+		removeDomChildAt(Attribute, null, "Language", index);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class SR_OUTType extends Node {
 	}
 
 	public void addLanguage(LanguageSourceTargetType value) {
-		appendDomChild(0, null, "Language", value.toString());
+		appendDomChild(Attribute, null, "Language", value.toString());
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class SR_OUTType extends Node {
 	}
 
 	public void insertLanguageAt(LanguageSourceTargetType value, int index) {
-		insertDomChildAt(0, null, "Language", index, value.toString());
+		insertDomChildAt(Attribute, null, "Language", index, value.toString());
 	}
 
 	public void insertLanguageAt(String value, int index) throws Exception {
@@ -130,7 +130,7 @@ public class SR_OUTType extends Node {
 	}
 
 	public void replaceLanguageAt(LanguageSourceTargetType value, int index) {
-		replaceDomChildAt(0, null, "Language", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Language", index, value.toString());
 	}
 
 	public void replaceLanguageAt(String value, int index) throws Exception {
@@ -149,18 +149,18 @@ public class SR_OUTType extends Node {
 	}
 
 	public int getNBestCount() {
-		return getDomChildCount(1, null, "NBest");
+		return getDomChildCount(Element, null, "NBest");
 	}
 
 	public boolean hasNBest() {
-		return hasDomChild(1, null, "NBest");
+		return hasDomChild(Element, null, "NBest");
 	}
 
 	/**
 	 * Wraps the child element itself, unlike Language, which wraps only its text value.
 	 */
 	public NBestType getNBestAt(int index) throws Exception {
-		return new NBestType(getDomChildAt(1, null, "NBest", index));
+		return new NBestType(getDomChildAt(Element, null, "NBest", index));
 	}
 
 	public NBestType getNBest() throws Exception {
@@ -168,7 +168,7 @@ public class SR_OUTType extends Node {
 	}
 
 	public void removeNBestAt(int index) {
-		removeDomChildAt(1, null, "NBest", index);
+		removeDomChildAt(Element, null, "NBest", index);
 	}
 
 	public void removeNBest() {
@@ -198,18 +198,18 @@ public class SR_OUTType extends Node {
 	}
 
 	public int getConfusionNetCount() {
-		return getDomChildCount(1, null, "ConfusionNet");
+		return getDomChildCount(Element, null, "ConfusionNet");
 	}
 
 	public boolean hasConfusionNet() {
-		return hasDomChild(1, null, "ConfusionNet");
+		return hasDomChild(Element, null, "ConfusionNet");
 	}
 
 	/**
 	 * ConfusionNet has a bound of 0..1, so index 0 is the only one a valid document has.
 	 */
 	public SchemaString getConfusionNetAt(int index) throws Exception {
-		return new SchemaString(getDomNodeValue(getDomChildAt(1, null,
+		return new SchemaString(getDomNodeValue(getDomChildAt(Element, null,
 				"ConfusionNet", index)));
 	}
 
@@ -218,7 +218,7 @@ public class SR_OUTType extends Node {
 	}
 
 	public void removeConfusionNetAt(int index) {
-		removeDomChildAt(1, null, "ConfusionNet", index);
+		removeDomChildAt(Element, null, "ConfusionNet", index);
 	}
 
 	public void removeConfusionNet() {
@@ -228,7 +228,7 @@ public class SR_OUTType extends Node {
 	}
 
 	public void addConfusionNet(SchemaString value) {
-		appendDomChild(1, null, "ConfusionNet", value.toString());
+		appendDomChild(Element, null, "ConfusionNet", value.toString());
 	}
 
 	public void addConfusionNet(String value) throws Exception {
@@ -236,7 +236,7 @@ public class SR_OUTType extends Node {
 	}
 
 	public void insertConfusionNetAt(SchemaString value, int index) {
-		insertDomChildAt(1, null, "ConfusionNet", index, value.toString());
+		insertDomChildAt(Element, null, "ConfusionNet", index, value.toString());
 	}
 
 	public void insertConfusionNetAt(String value, int index) throws Exception {
@@ -244,7 +244,7 @@ public class SR_OUTType extends Node {
 	}
 
 	public void replaceConfusionNetAt(SchemaString value, int index) {
-		replaceDomChildAt(1, null, "ConfusionNet", index, value.toString());
+		replaceDomChildAt(Element, null, "ConfusionNet", index, value.toString());
 	}
 
 	public void replaceConfusionNetAt(String value, int index) throws Exception {
@@ -260,15 +260,15 @@ public class SR_OUTType extends Node {
 	}
 
 	public int getVoiceCount() {
-		return getDomChildCount(1, null, "Voice");
+		return getDomChildCount(Element, null, "Voice");
 	}
 
 	public boolean hasVoice() {
-		return hasDomChild(1, null, "Voice");
+		return hasDomChild(Element, null, "Voice");
 	}
 
 	public VoiceType getVoiceAt(int index) throws Exception {
-		return new VoiceType(getDomChildAt(1, null, "Voice", index));
+		return new VoiceType(getDomChildAt(Element, null, "Voice", index));
 	}
 
 	public VoiceType getVoice() throws Exception {
@@ -276,7 +276,7 @@ public class SR_OUTType extends Node {
 	}
 
 	public void removeVoiceAt(int index) {
-		removeDomChildAt(1, null, "Voice", index);
+		removeDomChildAt(Element, null, "Voice", index);
 	}
 
 	public void removeVoice() {

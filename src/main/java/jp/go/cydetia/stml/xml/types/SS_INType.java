@@ -35,55 +35,55 @@ public class SS_INType extends Node {
 		int nCount, i;
 		org.w3c.dom.Node tmpNode;
 
-		nCount = getDomChildCount(0, null, "Volume");
+		nCount = getDomChildCount(Attribute, null, "Volume");
 		for (i = 0; i < nCount; i++) {
-			tmpNode = getDomChildAt(0, null, "Volume", i);
+			tmpNode = getDomChildAt(Attribute, null, "Volume", i);
 			internalAdjustPrefix(tmpNode, false);
 
 		}
-		nCount = getDomChildCount(0, null, "Rate");
+		nCount = getDomChildCount(Attribute, null, "Rate");
 		for (i = 0; i < nCount; i++) {
-			tmpNode = getDomChildAt(0, null, "Rate", i);
+			tmpNode = getDomChildAt(Attribute, null, "Rate", i);
 			internalAdjustPrefix(tmpNode, false);
 
 		}
-		nCount = getDomChildCount(0, null, "Language");
+		nCount = getDomChildCount(Attribute, null, "Language");
 		for (i = 0; i < nCount; i++) {
-			tmpNode = getDomChildAt(0, null, "Language", i);
+			tmpNode = getDomChildAt(Attribute, null, "Language", i);
 			internalAdjustPrefix(tmpNode, false);
 
 		}
-		nCount = getDomChildCount(0, null, "Domain");
+		nCount = getDomChildCount(Attribute, null, "Domain");
 		for (i = 0; i < nCount; i++) {
-			tmpNode = getDomChildAt(0, null, "Domain", i);
+			tmpNode = getDomChildAt(Attribute, null, "Domain", i);
 			internalAdjustPrefix(tmpNode, false);
 
 		}
 		// Each element child is wrapped in its type only to run that type's own prefix pass on the
 		// subtree.
-		nCount = getDomChildCount(1, null, "InputTextFormat");
+		nCount = getDomChildCount(Element, null, "InputTextFormat");
 		for (i = 0; i < nCount; i++) {
-			tmpNode = getDomChildAt(1, null, "InputTextFormat", i);
+			tmpNode = getDomChildAt(Element, null, "InputTextFormat", i);
 			internalAdjustPrefix(tmpNode, true);
 			new TextFormatType(tmpNode).adjustPrefix();
 		}
-		nCount = getDomChildCount(1, null, "OutputAudioFormat");
+		nCount = getDomChildCount(Element, null, "OutputAudioFormat");
 		for (i = 0; i < nCount; i++) {
-			tmpNode = getDomChildAt(1, null, "OutputAudioFormat", i);
+			tmpNode = getDomChildAt(Element, null, "OutputAudioFormat", i);
 			internalAdjustPrefix(tmpNode, true);
 			new AudioFormatType(tmpNode).adjustPrefix();
 		}
-		nCount = getDomChildCount(1, null, "Voice");
+		nCount = getDomChildCount(Element, null, "Voice");
 		for (i = 0; i < nCount; i++) {
-			tmpNode = getDomChildAt(1, null, "Voice", i);
+			tmpNode = getDomChildAt(Element, null, "Voice", i);
 			internalAdjustPrefix(tmpNode, true);
 			new VoiceType(tmpNode).adjustPrefix();
 		}
 		// The s children recurse through SentenceType, so every repeated s subtree is adjusted
 		// too.
-		nCount = getDomChildCount(1, null, "s");
+		nCount = getDomChildCount(Element, null, "s");
 		for (i = 0; i < nCount; i++) {
-			tmpNode = getDomChildAt(1, null, "s", i);
+			tmpNode = getDomChildAt(Element, null, "s", i);
 			internalAdjustPrefix(tmpNode, true);
 			new SentenceType(tmpNode).adjustPrefix();
 		}
@@ -102,11 +102,11 @@ public class SS_INType extends Node {
 	}
 
 	public int getVolumeCount() {
-		return getDomChildCount(0, null, "Volume");
+		return getDomChildCount(Attribute, null, "Volume");
 	}
 
 	public boolean hasVolume() {
-		return hasDomChild(0, null, "Volume");
+		return hasDomChild(Attribute, null, "Volume");
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class SS_INType extends Node {
 	 * the declared Exception.
 	 */
 	public SchemaFloat getVolumeAt(int index) throws Exception {
-		return new SchemaFloat(getDomNodeValue(getDomChildAt(0, null, "Volume",
+		return new SchemaFloat(getDomNodeValue(getDomChildAt(Attribute, null, "Volume",
 				index)));
 	}
 
@@ -123,7 +123,7 @@ public class SS_INType extends Node {
 	}
 
 	public void removeVolumeAt(int index) {
-		removeDomChildAt(0, null, "Volume", index);
+		removeDomChildAt(Attribute, null, "Volume", index);
 	}
 
 	public void removeVolume() {
@@ -133,7 +133,7 @@ public class SS_INType extends Node {
 	}
 
 	public void addVolume(SchemaFloat value) {
-		appendDomChild(0, null, "Volume", value.toString());
+		appendDomChild(Attribute, null, "Volume", value.toString());
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class SS_INType extends Node {
 	}
 
 	public void insertVolumeAt(SchemaFloat value, int index) {
-		insertDomChildAt(0, null, "Volume", index, value.toString());
+		insertDomChildAt(Attribute, null, "Volume", index, value.toString());
 	}
 
 	public void insertVolumeAt(String value, int index) throws Exception {
@@ -153,7 +153,7 @@ public class SS_INType extends Node {
 	}
 
 	public void replaceVolumeAt(SchemaFloat value, int index) {
-		replaceDomChildAt(0, null, "Volume", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Volume", index, value.toString());
 	}
 
 	public void replaceVolumeAt(String value, int index) throws Exception {
@@ -169,15 +169,15 @@ public class SS_INType extends Node {
 	}
 
 	public int getRateCount() {
-		return getDomChildCount(0, null, "Rate");
+		return getDomChildCount(Attribute, null, "Rate");
 	}
 
 	public boolean hasRate() {
-		return hasDomChild(0, null, "Rate");
+		return hasDomChild(Attribute, null, "Rate");
 	}
 
 	public SchemaFloat getRateAt(int index) throws Exception {
-		return new SchemaFloat(getDomNodeValue(getDomChildAt(0, null, "Rate",
+		return new SchemaFloat(getDomNodeValue(getDomChildAt(Attribute, null, "Rate",
 				index)));
 	}
 
@@ -186,7 +186,7 @@ public class SS_INType extends Node {
 	}
 
 	public void removeRateAt(int index) {
-		removeDomChildAt(0, null, "Rate", index);
+		removeDomChildAt(Attribute, null, "Rate", index);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class SS_INType extends Node {
 	}
 
 	public void addRate(SchemaFloat value) {
-		appendDomChild(0, null, "Rate", value.toString());
+		appendDomChild(Attribute, null, "Rate", value.toString());
 	}
 
 	public void addRate(String value) throws Exception {
@@ -208,7 +208,7 @@ public class SS_INType extends Node {
 	}
 
 	public void insertRateAt(SchemaFloat value, int index) {
-		insertDomChildAt(0, null, "Rate", index, value.toString());
+		insertDomChildAt(Attribute, null, "Rate", index, value.toString());
 	}
 
 	public void insertRateAt(String value, int index) throws Exception {
@@ -216,7 +216,7 @@ public class SS_INType extends Node {
 	}
 
 	public void replaceRateAt(SchemaFloat value, int index) {
-		replaceDomChildAt(0, null, "Rate", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Rate", index, value.toString());
 	}
 
 	public void replaceRateAt(String value, int index) throws Exception {
@@ -232,15 +232,15 @@ public class SS_INType extends Node {
 	}
 
 	public int getLanguageCount() {
-		return getDomChildCount(0, null, "Language");
+		return getDomChildCount(Attribute, null, "Language");
 	}
 
 	public boolean hasLanguage() {
-		return hasDomChild(0, null, "Language");
+		return hasDomChild(Attribute, null, "Language");
 	}
 
 	public LanguageSourceTargetType getLanguageAt(int index) throws Exception {
-		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(0,
+		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(Attribute,
 				null, "Language", index)));
 	}
 
@@ -249,7 +249,7 @@ public class SS_INType extends Node {
 	}
 
 	public void removeLanguageAt(int index) {
-		removeDomChildAt(0, null, "Language", index);
+		removeDomChildAt(Attribute, null, "Language", index);
 	}
 
 	public void removeLanguage() {
@@ -259,7 +259,7 @@ public class SS_INType extends Node {
 	}
 
 	public void addLanguage(LanguageSourceTargetType value) {
-		appendDomChild(0, null, "Language", value.toString());
+		appendDomChild(Attribute, null, "Language", value.toString());
 	}
 
 	public void addLanguage(String value) throws Exception {
@@ -267,7 +267,7 @@ public class SS_INType extends Node {
 	}
 
 	public void insertLanguageAt(LanguageSourceTargetType value, int index) {
-		insertDomChildAt(0, null, "Language", index, value.toString());
+		insertDomChildAt(Attribute, null, "Language", index, value.toString());
 	}
 
 	public void insertLanguageAt(String value, int index) throws Exception {
@@ -275,7 +275,7 @@ public class SS_INType extends Node {
 	}
 
 	public void replaceLanguageAt(LanguageSourceTargetType value, int index) {
-		replaceDomChildAt(0, null, "Language", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Language", index, value.toString());
 	}
 
 	public void replaceLanguageAt(String value, int index) throws Exception {
@@ -291,11 +291,11 @@ public class SS_INType extends Node {
 	}
 
 	public int getDomainCount() {
-		return getDomChildCount(0, null, "Domain");
+		return getDomChildCount(Attribute, null, "Domain");
 	}
 
 	public boolean hasDomain() {
-		return hasDomChild(0, null, "Domain");
+		return hasDomChild(Attribute, null, "Domain");
 	}
 
 	/**
@@ -303,7 +303,7 @@ public class SS_INType extends Node {
 	 * returned every call.
 	 */
 	public DomainType getDomainAt(int index) throws Exception {
-		return new DomainType(getDomNodeValue(getDomChildAt(0, null, "Domain",
+		return new DomainType(getDomNodeValue(getDomChildAt(Attribute, null, "Domain",
 				index)));
 	}
 
@@ -312,7 +312,7 @@ public class SS_INType extends Node {
 	}
 
 	public void removeDomainAt(int index) {
-		removeDomChildAt(0, null, "Domain", index);
+		removeDomChildAt(Attribute, null, "Domain", index);
 	}
 
 	public void removeDomain() {
@@ -322,7 +322,7 @@ public class SS_INType extends Node {
 	}
 
 	public void addDomain(DomainType value) {
-		appendDomChild(0, null, "Domain", value.toString());
+		appendDomChild(Attribute, null, "Domain", value.toString());
 	}
 
 	/**
@@ -333,7 +333,7 @@ public class SS_INType extends Node {
 	}
 
 	public void insertDomainAt(DomainType value, int index) {
-		insertDomChildAt(0, null, "Domain", index, value.toString());
+		insertDomChildAt(Attribute, null, "Domain", index, value.toString());
 	}
 
 	public void insertDomainAt(String value, int index) throws Exception {
@@ -341,7 +341,7 @@ public class SS_INType extends Node {
 	}
 
 	public void replaceDomainAt(DomainType value, int index) {
-		replaceDomChildAt(0, null, "Domain", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Domain", index, value.toString());
 	}
 
 	public void replaceDomainAt(String value, int index) throws Exception {
@@ -361,11 +361,11 @@ public class SS_INType extends Node {
 	}
 
 	public int getInputTextFormatCount() {
-		return getDomChildCount(1, null, "InputTextFormat");
+		return getDomChildCount(Element, null, "InputTextFormat");
 	}
 
 	public boolean hasInputTextFormat() {
-		return hasDomChild(1, null, "InputTextFormat");
+		return hasDomChild(Element, null, "InputTextFormat");
 	}
 
 	/**
@@ -373,7 +373,7 @@ public class SS_INType extends Node {
 	 * element.
 	 */
 	public TextFormatType getInputTextFormatAt(int index) throws Exception {
-		return new TextFormatType(getDomChildAt(1, null, "InputTextFormat",
+		return new TextFormatType(getDomChildAt(Element, null, "InputTextFormat",
 				index));
 	}
 
@@ -382,7 +382,7 @@ public class SS_INType extends Node {
 	}
 
 	public void removeInputTextFormatAt(int index) {
-		removeDomChildAt(1, null, "InputTextFormat", index);
+		removeDomChildAt(Element, null, "InputTextFormat", index);
 	}
 
 	public void removeInputTextFormat() {
@@ -416,15 +416,15 @@ public class SS_INType extends Node {
 	}
 
 	public int getOutputAudioFormatCount() {
-		return getDomChildCount(1, null, "OutputAudioFormat");
+		return getDomChildCount(Element, null, "OutputAudioFormat");
 	}
 
 	public boolean hasOutputAudioFormat() {
-		return hasDomChild(1, null, "OutputAudioFormat");
+		return hasDomChild(Element, null, "OutputAudioFormat");
 	}
 
 	public AudioFormatType getOutputAudioFormatAt(int index) throws Exception {
-		return new AudioFormatType(getDomChildAt(1, null, "OutputAudioFormat",
+		return new AudioFormatType(getDomChildAt(Element, null, "OutputAudioFormat",
 				index));
 	}
 
@@ -433,7 +433,7 @@ public class SS_INType extends Node {
 	}
 
 	public void removeOutputAudioFormatAt(int index) {
-		removeDomChildAt(1, null, "OutputAudioFormat", index);
+		removeDomChildAt(Element, null, "OutputAudioFormat", index);
 	}
 
 	public void removeOutputAudioFormat() {
@@ -463,15 +463,15 @@ public class SS_INType extends Node {
 	}
 
 	public int getVoiceCount() {
-		return getDomChildCount(1, null, "Voice");
+		return getDomChildCount(Element, null, "Voice");
 	}
 
 	public boolean hasVoice() {
-		return hasDomChild(1, null, "Voice");
+		return hasDomChild(Element, null, "Voice");
 	}
 
 	public VoiceType getVoiceAt(int index) throws Exception {
-		return new VoiceType(getDomChildAt(1, null, "Voice", index));
+		return new VoiceType(getDomChildAt(Element, null, "Voice", index));
 	}
 
 	public VoiceType getVoice() throws Exception {
@@ -479,7 +479,7 @@ public class SS_INType extends Node {
 	}
 
 	public void removeVoiceAt(int index) {
-		removeDomChildAt(1, null, "Voice", index);
+		removeDomChildAt(Element, null, "Voice", index);
 	}
 
 	public void removeVoice() {
@@ -512,15 +512,15 @@ public class SS_INType extends Node {
 	}
 
 	public int getsCount() {
-		return getDomChildCount(1, null, "s");
+		return getDomChildCount(Element, null, "s");
 	}
 
 	public boolean hass() {
-		return hasDomChild(1, null, "s");
+		return hasDomChild(Element, null, "s");
 	}
 
 	public SentenceType getsAt(int index) throws Exception {
-		return new SentenceType(getDomChildAt(1, null, "s", index));
+		return new SentenceType(getDomChildAt(Element, null, "s", index));
 	}
 
 	public SentenceType gets() throws Exception {
@@ -528,7 +528,7 @@ public class SS_INType extends Node {
 	}
 
 	public void removesAt(int index) {
-		removeDomChildAt(1, null, "s", index);
+		removeDomChildAt(Element, null, "s", index);
 	}
 
 	/**

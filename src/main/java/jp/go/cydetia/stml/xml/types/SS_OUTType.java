@@ -6,8 +6,8 @@ import org.w3c.dom.Document;
 
 /**
  * Binding for the SS_OUT element and its children Language, OutputAudioFormat and Voice. Language
- * is held as element text and looked up with first argument 0. OutputAudioFormat and Voice are
- * element-typed and looked up with 1. Every accessor for a child name uses the same value that
+ * is held as element text and looked up with first argument Attribute. OutputAudioFormat and Voice
+ * are element-typed and looked up with Element. Every accessor for a child name uses the same value that
  * adjustPrefix uses for it.
  */
 public class SS_OUTType extends Node {
@@ -34,7 +34,7 @@ public class SS_OUTType extends Node {
 
       // Language is read as text (see getLanguageAt), so its node is not prefixed itself and
       // nothing below it is visited.
-      kind = 0;
+      kind = Attribute;
 
       // modify namespace prefix of child elements
       cnt =  getDomChildCount(kind, null, "Language");
@@ -46,7 +46,7 @@ public class SS_OUTType extends Node {
 
       // The element-typed children follow. Each one gets the prefix on its own node, and then its
       // own type's adjustPrefix descends into it.
-      kind = 1;
+      kind = Element;
 
       // modify namespace prefix of child elements
       cnt =  getDomChildCount(kind, null, "OutputAudioFormat");
@@ -91,7 +91,7 @@ public class SS_OUTType extends Node {
   * Returns the total number of Language elements.
   **********************************************************************/
    public int getLanguageCount() {
-      return getDomChildCount(0, null, "Language");
+      return getDomChildCount(Attribute, null, "Language");
    }
 
  /***********************************************************************
@@ -99,7 +99,7 @@ public class SS_OUTType extends Node {
   * Indicates whether there is at least one existing Language element.
   **********************************************************************/
    public boolean hasLanguage() {
-      return hasDomChild(0, null, "Language");
+      return hasDomChild(Attribute, null, "Language");
    }
 
  /***********************************************************************
@@ -110,7 +110,7 @@ public class SS_OUTType extends Node {
    public LanguageSourceTargetType getLanguageAt(int index) throws Exception{
       // Reads the text of the chosen Language child and parses it into a LanguageSourceTargetType;
       // any exception from that constructor propagates.
-      return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(0,null, "Language", index )));
+      return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(Attribute,null, "Language", index )));
    }
 
    public LanguageSourceTargetType getLanguage() throws Exception {
@@ -123,7 +123,7 @@ public class SS_OUTType extends Node {
   * Removes an existing Language given an index.
   **********************************************************************/
    public void removeLanguageAt(int index) {
-      removeDomChildAt(0, null, "Language", index);
+      removeDomChildAt(Attribute, null, "Language", index);
    }
 
    public void removeLanguage() {
@@ -142,7 +142,7 @@ public class SS_OUTType extends Node {
    public void addLanguage(LanguageSourceTargetType value) {
       // Stores the value's string form as the element text; a null value throws
       // NullPointerException. A second call appends a second Language.
-      appendDomChild(0, null, "Language", value.toString());
+      appendDomChild(Attribute, null, "Language", value.toString());
    }
 
    /* Constructs and adds a new Language object using the value given.
@@ -160,7 +160,7 @@ public class SS_OUTType extends Node {
   **********************************************************************/
    public void insertLanguageAt(LanguageSourceTargetType value, int index) {
       // The index counts only Language children, and the text is stored as in addLanguage.
-      insertDomChildAt(0, null, "Language", index, value.toString());
+      insertDomChildAt(Attribute, null, "Language", index, value.toString());
    }
 
    /* Constructs and inserts a new Language object using the value given.
@@ -176,7 +176,7 @@ public class SS_OUTType extends Node {
   **********************************************************************/
    public void replaceLanguageAt(LanguageSourceTargetType value, int index) {
       // Only the text of the existing child is replaced, using the value's string form.
-      replaceDomChildAt(0, null, "Language", index, value.toString());
+      replaceDomChildAt(Attribute, null, "Language", index, value.toString());
    }
 
    /* Constructs and replaces a new Language object using the value given.
@@ -208,7 +208,7 @@ public class SS_OUTType extends Node {
   * Returns the total number of OutputAudioFormat elements.
   **********************************************************************/
    public int getOutputAudioFormatCount() {
-      return getDomChildCount(1, null, "OutputAudioFormat");
+      return getDomChildCount(Element, null, "OutputAudioFormat");
    }
 
  /***********************************************************************
@@ -216,7 +216,7 @@ public class SS_OUTType extends Node {
   * Indicates whether there is at least one existing OutputAudioFormat element.
   **********************************************************************/
    public boolean hasOutputAudioFormat() {
-      return hasDomChild(1, null, "OutputAudioFormat");
+      return hasDomChild(Element, null, "OutputAudioFormat");
    }
 
  /***********************************************************************
@@ -226,7 +226,7 @@ public class SS_OUTType extends Node {
   **********************************************************************/
    public AudioFormatType getOutputAudioFormatAt(int index) throws Exception{
       // Passes the child element itself, not its text, to AudioFormatType, unlike getLanguageAt.
-      return new AudioFormatType(getDomChildAt(1,null, "OutputAudioFormat", index));
+      return new AudioFormatType(getDomChildAt(Element,null, "OutputAudioFormat", index));
    }
 
    public AudioFormatType getOutputAudioFormat() throws Exception {
@@ -239,7 +239,7 @@ public class SS_OUTType extends Node {
   * Removes an existing OutputAudioFormat given an index.
   **********************************************************************/
    public void removeOutputAudioFormatAt(int index) {
-      removeDomChildAt(1, null, "OutputAudioFormat", index);
+      removeDomChildAt(Element, null, "OutputAudioFormat", index);
    }
 
    public void removeOutputAudioFormat() {
@@ -301,7 +301,7 @@ public class SS_OUTType extends Node {
   * Returns the total number of Voice elements.
   **********************************************************************/
    public int getVoiceCount() {
-      return getDomChildCount(1, null, "Voice");
+      return getDomChildCount(Element, null, "Voice");
    }
 
  /***********************************************************************
@@ -309,7 +309,7 @@ public class SS_OUTType extends Node {
   * Indicates whether there is at least one existing Voice element.
   **********************************************************************/
    public boolean hasVoice() {
-      return hasDomChild(1, null, "Voice");
+      return hasDomChild(Element, null, "Voice");
    }
 
  /***********************************************************************
@@ -318,7 +318,7 @@ public class SS_OUTType extends Node {
   * Index is 0-based.
   **********************************************************************/
    public VoiceType getVoiceAt(int index) throws Exception{
-      return new VoiceType(getDomChildAt(1,null, "Voice", index));
+      return new VoiceType(getDomChildAt(Element,null, "Voice", index));
    }
 
    public VoiceType getVoice() throws Exception {
@@ -331,7 +331,7 @@ public class SS_OUTType extends Node {
   * Removes an existing Voice given an index.
   **********************************************************************/
    public void removeVoiceAt(int index) {
-      removeDomChildAt(1, null, "Voice", index);
+      removeDomChildAt(Element, null, "Voice", index);
    }
 
    public void removeVoice() {

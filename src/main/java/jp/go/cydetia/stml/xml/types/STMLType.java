@@ -41,132 +41,132 @@ public class STMLType extends Node {
 
 		// Each count is read once before its loop. With no matching children the loop body never
 		// runs.
-		int count = getDomChildCount(0, null, "Version");
+		int count = getDomChildCount(Attribute, null, "Version");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(0, null, "Version", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Attribute, null, "Version", i);
 			internalAdjustPrefix(tmpNode, false);
 		}
 
-		count = getDomChildCount(0, null, "UtteranceID");
+		count = getDomChildCount(Attribute, null, "UtteranceID");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(0, null, "UtteranceID", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Attribute, null, "UtteranceID", i);
 			internalAdjustPrefix(tmpNode, false);
 		}
 
 		// The parent node's prefix is adjusted before recursing into it, so nested children are
 		// handled after their parent.
-		count = getDomChildCount(1, null, "User");
+		count = getDomChildCount(Element, null, "User");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "User", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "User", i);
 			internalAdjustPrefix(tmpNode, true);
 			new UserInformationType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "SR_IN");
+		count = getDomChildCount(Element, null, "SR_IN");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "SR_IN", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "SR_IN", i);
 			internalAdjustPrefix(tmpNode, true);
 			new SR_INType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "MT_IN");
+		count = getDomChildCount(Element, null, "MT_IN");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "MT_IN", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "MT_IN", i);
 			internalAdjustPrefix(tmpNode, true);
 			new MT_INType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "SS_IN");
+		count = getDomChildCount(Element, null, "SS_IN");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "SS_IN", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "SS_IN", i);
 			internalAdjustPrefix(tmpNode, true);
 			new SS_INType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "SR_OUT");
+		count = getDomChildCount(Element, null, "SR_OUT");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "SR_OUT", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "SR_OUT", i);
 			internalAdjustPrefix(tmpNode, true);
 			new SR_OUTType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "MT_OUT");
+		count = getDomChildCount(Element, null, "MT_OUT");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "MT_OUT", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "MT_OUT", i);
 			internalAdjustPrefix(tmpNode, true);
 			new MT_OUTType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "SS_OUT");
+		count = getDomChildCount(Element, null, "SS_OUT");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "SS_OUT", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "SS_OUT", i);
 			internalAdjustPrefix(tmpNode, true);
 			new SS_OUTType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "ADAPT_LIST");
+		count = getDomChildCount(Element, null, "ADAPT_LIST");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "ADAPT_LIST", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "ADAPT_LIST", i);
 			internalAdjustPrefix(tmpNode, true);
 			new ADAPT_LISTType(tmpNode).adjustPrefix();
 		}
 
 		// The XML name keeps its hyphen while the Java type uses an underscore. The string must
 		// match the document exactly.
-		count = getDomChildCount(1, null, "ADAPT_LIST-Response");
+		count = getDomChildCount(Element, null, "ADAPT_LIST-Response");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null,
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null,
 					"ADAPT_LIST-Response", i);
 			internalAdjustPrefix(tmpNode, true);
 			new ADAPT_LIST_ResponseType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "ADAPT_IN");
+		count = getDomChildCount(Element, null, "ADAPT_IN");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "ADAPT_IN", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "ADAPT_IN", i);
 			internalAdjustPrefix(tmpNode, true);
 			new ADAPT_INType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "ADAPT_OUT");
+		count = getDomChildCount(Element, null, "ADAPT_OUT");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "ADAPT_OUT", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "ADAPT_OUT", i);
 			internalAdjustPrefix(tmpNode, true);
 			new ADAPT_OUTType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "Error");
+		count = getDomChildCount(Element, null, "Error");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "Error", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "Error", i);
 			internalAdjustPrefix(tmpNode, true);
 			new ErrorType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "Inquiry");
+		count = getDomChildCount(Element, null, "Inquiry");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "Inquiry", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "Inquiry", i);
 			internalAdjustPrefix(tmpNode, true);
 			new InquiryType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "Inquiry-Response");
+		count = getDomChildCount(Element, null, "Inquiry-Response");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null,
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null,
 					"Inquiry-Response", i);
 			internalAdjustPrefix(tmpNode, true);
 			new Inquiry_ResponseType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "Input");
+		count = getDomChildCount(Element, null, "Input");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "Input", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "Input", i);
 			internalAdjustPrefix(tmpNode, true);
 			new InputType(tmpNode).adjustPrefix();
 		}
 
-		count = getDomChildCount(1, null, "Output");
+		count = getDomChildCount(Element, null, "Output");
 		for (int i = 0; i < count; i++) {
-			org.w3c.dom.Node tmpNode = getDomChildAt(1, null, "Output", i);
+			org.w3c.dom.Node tmpNode = getDomChildAt(Element, null, "Output", i);
 			internalAdjustPrefix(tmpNode, true);
 			new OutputType(tmpNode).adjustPrefix();
 		}
@@ -185,11 +185,11 @@ public class STMLType extends Node {
 	}
 
 	public int getVersionCount() {
-		return getDomChildCount(0, null, "Version");
+		return getDomChildCount(Attribute, null, "Version");
 	}
 
 	public boolean hasVersion() {
-		return hasDomChild(0, null, "Version");
+		return hasDomChild(Attribute, null, "Version");
 	}
 
 	/**
@@ -198,7 +198,7 @@ public class STMLType extends Node {
 	 */
 	public SchemaFloat getVersionAt(int index) throws Exception {
 		return new SchemaFloat(
-				getDomNodeValue(getDomChildAt(0, null, "Version", index)));
+				getDomNodeValue(getDomChildAt(Attribute, null, "Version", index)));
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class STMLType extends Node {
 	}
 
 	public void removeVersionAt(int index) {
-		removeDomChildAt(0, null, "Version", index);
+		removeDomChildAt(Attribute, null, "Version", index);
 	}
 
 	/**
@@ -226,7 +226,7 @@ public class STMLType extends Node {
 	 * again.
 	 */
 	public void addVersion(SchemaFloat value) {
-		appendDomChild(0, null, "Version", value.toString());
+		appendDomChild(Attribute, null, "Version", value.toString());
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class STMLType extends Node {
 	}
 
 	public void insertVersionAt(SchemaFloat value, int index) {
-		insertDomChildAt(0, null, "Version", index, value.toString());
+		insertDomChildAt(Attribute, null, "Version", index, value.toString());
 	}
 
 	public void insertVersionAt(String value, int index) throws Exception {
@@ -246,7 +246,7 @@ public class STMLType extends Node {
 	}
 
 	public void replaceVersionAt(SchemaFloat value, int index) {
-		replaceDomChildAt(0, null, "Version", index, value.toString());
+		replaceDomChildAt(Attribute, null, "Version", index, value.toString());
 	}
 
 	public void replaceVersionAt(String value, int index) throws Exception {
@@ -265,11 +265,11 @@ public class STMLType extends Node {
 	}
 
 	public int getUtteranceIDCount() {
-		return getDomChildCount(0, null, "UtteranceID");
+		return getDomChildCount(Attribute, null, "UtteranceID");
 	}
 
 	public boolean hasUtteranceID() {
-		return hasDomChild(0, null, "UtteranceID");
+		return hasDomChild(Attribute, null, "UtteranceID");
 	}
 
 	/**
@@ -277,7 +277,7 @@ public class STMLType extends Node {
 	 * not an integer.
 	 */
 	public SchemaInt getUtteranceIDAt(int index) throws Exception {
-		return new SchemaInt(getDomNodeValue(getDomChildAt(0, null,
+		return new SchemaInt(getDomNodeValue(getDomChildAt(Attribute, null,
 				"UtteranceID", index)));
 	}
 
@@ -286,7 +286,7 @@ public class STMLType extends Node {
 	}
 
 	public void removeUtteranceIDAt(int index) {
-		removeDomChildAt(0, null, "UtteranceID", index);
+		removeDomChildAt(Attribute, null, "UtteranceID", index);
 	}
 
 	public void removeUtteranceID() {
@@ -295,7 +295,7 @@ public class STMLType extends Node {
 	}
 
 	public void addUtteranceID(SchemaInt value) {
-		appendDomChild(0, null, "UtteranceID", value.toString());
+		appendDomChild(Attribute, null, "UtteranceID", value.toString());
 	}
 
 	/**
@@ -306,7 +306,7 @@ public class STMLType extends Node {
 	}
 
 	public void insertUtteranceIDAt(SchemaInt value, int index) {
-		insertDomChildAt(0, null, "UtteranceID", index, value.toString());
+		insertDomChildAt(Attribute, null, "UtteranceID", index, value.toString());
 	}
 
 	public void insertUtteranceIDAt(String value, int index) throws Exception {
@@ -314,7 +314,7 @@ public class STMLType extends Node {
 	}
 
 	public void replaceUtteranceIDAt(SchemaInt value, int index) {
-		replaceDomChildAt(0, null, "UtteranceID", index, value.toString());
+		replaceDomChildAt(Attribute, null, "UtteranceID", index, value.toString());
 	}
 
 	public void replaceUtteranceIDAt(String value, int index) throws Exception {
@@ -334,11 +334,11 @@ public class STMLType extends Node {
 	}
 
 	public int getUserCount() {
-		return getDomChildCount(1, null, "User");
+		return getDomChildCount(Element, null, "User");
 	}
 
 	public boolean hasUser() {
-		return hasDomChild(1, null, "User");
+		return hasDomChild(Element, null, "User");
 	}
 
 	/**
@@ -347,7 +347,7 @@ public class STMLType extends Node {
 	 */
 	public UserInformationType getUserAt(int index) throws Exception {
 		return new UserInformationType(
-				getDomChildAt(1, null, "User", index));
+				getDomChildAt(Element, null, "User", index));
 	}
 
 	public UserInformationType getUser() throws Exception {
@@ -355,7 +355,7 @@ public class STMLType extends Node {
 	}
 
 	public void removeUserAt(int index) {
-		removeDomChildAt(1, null, "User", index);
+		removeDomChildAt(Element, null, "User", index);
 	}
 
 	public void removeUser() {
@@ -392,16 +392,16 @@ public class STMLType extends Node {
 	}
 
 	public int getSR_INCount() {
-		return getDomChildCount(1, null, "SR_IN");
+		return getDomChildCount(Element, null, "SR_IN");
 	}
 
 	public boolean hasSR_IN() {
-		return hasDomChild(1, null, "SR_IN");
+		return hasDomChild(Element, null, "SR_IN");
 	}
 
 	public SR_INType getSR_INAt(int index) throws Exception {
 		return new SR_INType(
-				getDomChildAt(1, null, "SR_IN", index));
+				getDomChildAt(Element, null, "SR_IN", index));
 	}
 
 	/**
@@ -412,7 +412,7 @@ public class STMLType extends Node {
 	}
 
 	public void removeSR_INAt(int index) {
-		removeDomChildAt(1, null, "SR_IN", index);
+		removeDomChildAt(Element, null, "SR_IN", index);
 	}
 
 	public void removeSR_IN() {
@@ -441,16 +441,16 @@ public class STMLType extends Node {
 	}
 
 	public int getMT_INCount() {
-		return getDomChildCount(1, null, "MT_IN");
+		return getDomChildCount(Element, null, "MT_IN");
 	}
 
 	public boolean hasMT_IN() {
-		return hasDomChild(1, null, "MT_IN");
+		return hasDomChild(Element, null, "MT_IN");
 	}
 
 	public MT_INType getMT_INAt(int index) throws Exception {
 		return new MT_INType(
-				getDomChildAt(1, null, "MT_IN", index));
+				getDomChildAt(Element, null, "MT_IN", index));
 	}
 
 	public MT_INType getMT_IN() throws Exception {
@@ -458,7 +458,7 @@ public class STMLType extends Node {
 	}
 
 	public void removeMT_INAt(int index) {
-		removeDomChildAt(1, null, "MT_IN", index);
+		removeDomChildAt(Element, null, "MT_IN", index);
 	}
 
 	public void removeMT_IN() {
@@ -487,16 +487,16 @@ public class STMLType extends Node {
 	}
 
 	public int getSS_INCount() {
-		return getDomChildCount(1, null, "SS_IN");
+		return getDomChildCount(Element, null, "SS_IN");
 	}
 
 	public boolean hasSS_IN() {
-		return hasDomChild(1, null, "SS_IN");
+		return hasDomChild(Element, null, "SS_IN");
 	}
 
 	public SS_INType getSS_INAt(int index) throws Exception {
 		return new SS_INType(
-				getDomChildAt(1, null, "SS_IN", index));
+				getDomChildAt(Element, null, "SS_IN", index));
 	}
 
 	public SS_INType getSS_IN() throws Exception {
@@ -504,7 +504,7 @@ public class STMLType extends Node {
 	}
 
 	public void removeSS_INAt(int index) {
-		removeDomChildAt(1, null, "SS_IN", index);
+		removeDomChildAt(Element, null, "SS_IN", index);
 	}
 
 	public void removeSS_IN() {
@@ -533,16 +533,16 @@ public class STMLType extends Node {
 	}
 
 	public int getSR_OUTCount() {
-		return getDomChildCount(1, null, "SR_OUT");
+		return getDomChildCount(Element, null, "SR_OUT");
 	}
 
 	public boolean hasSR_OUT() {
-		return hasDomChild(1, null, "SR_OUT");
+		return hasDomChild(Element, null, "SR_OUT");
 	}
 
 	public SR_OUTType getSR_OUTAt(int index) throws Exception {
 		return new SR_OUTType(
-				getDomChildAt(1, null, "SR_OUT", index));
+				getDomChildAt(Element, null, "SR_OUT", index));
 	}
 
 	public SR_OUTType getSR_OUT() throws Exception {
@@ -550,7 +550,7 @@ public class STMLType extends Node {
 	}
 
 	public void removeSR_OUTAt(int index) {
-		removeDomChildAt(1, null, "SR_OUT", index);
+		removeDomChildAt(Element, null, "SR_OUT", index);
 	}
 
 	public void removeSR_OUT() {
@@ -579,16 +579,16 @@ public class STMLType extends Node {
 	}
 
 	public int getMT_OUTCount() {
-		return getDomChildCount(1, null, "MT_OUT");
+		return getDomChildCount(Element, null, "MT_OUT");
 	}
 
 	public boolean hasMT_OUT() {
-		return hasDomChild(1, null, "MT_OUT");
+		return hasDomChild(Element, null, "MT_OUT");
 	}
 
 	public MT_OUTType getMT_OUTAt(int index) throws Exception {
 		return new MT_OUTType(
-				getDomChildAt(1, null, "MT_OUT", index));
+				getDomChildAt(Element, null, "MT_OUT", index));
 	}
 
 	public MT_OUTType getMT_OUT() throws Exception {
@@ -596,7 +596,7 @@ public class STMLType extends Node {
 	}
 
 	public void removeMT_OUTAt(int index) {
-		removeDomChildAt(1, null, "MT_OUT", index);
+		removeDomChildAt(Element, null, "MT_OUT", index);
 	}
 
 	public void removeMT_OUT() {
@@ -625,16 +625,16 @@ public class STMLType extends Node {
 	}
 
 	public int getSS_OUTCount() {
-		return getDomChildCount(1, null, "SS_OUT");
+		return getDomChildCount(Element, null, "SS_OUT");
 	}
 
 	public boolean hasSS_OUT() {
-		return hasDomChild(1, null, "SS_OUT");
+		return hasDomChild(Element, null, "SS_OUT");
 	}
 
 	public SS_OUTType getSS_OUTAt(int index) throws Exception {
 		return new SS_OUTType(
-				getDomChildAt(1, null, "SS_OUT", index));
+				getDomChildAt(Element, null, "SS_OUT", index));
 	}
 
 	public SS_OUTType getSS_OUT() throws Exception {
@@ -642,7 +642,7 @@ public class STMLType extends Node {
 	}
 
 	public void removeSS_OUTAt(int index) {
-		removeDomChildAt(1, null, "SS_OUT", index);
+		removeDomChildAt(Element, null, "SS_OUT", index);
 	}
 
 	public void removeSS_OUT() {
@@ -675,16 +675,16 @@ public class STMLType extends Node {
 	}
 
 	public int getADAPT_LISTCount() {
-		return getDomChildCount(1, null, "ADAPT_LIST");
+		return getDomChildCount(Element, null, "ADAPT_LIST");
 	}
 
 	public boolean hasADAPT_LIST() {
-		return hasDomChild(1, null, "ADAPT_LIST");
+		return hasDomChild(Element, null, "ADAPT_LIST");
 	}
 
 	public ADAPT_LISTType getADAPT_LISTAt(int index)
 			throws Exception {
-		return new ADAPT_LISTType(getDomChildAt(1, null,
+		return new ADAPT_LISTType(getDomChildAt(Element, null,
 				"ADAPT_LIST", index));
 	}
 
@@ -693,7 +693,7 @@ public class STMLType extends Node {
 	}
 
 	public void removeADAPT_LISTAt(int index) {
-		removeDomChildAt(1, null, "ADAPT_LIST", index);
+		removeDomChildAt(Element, null, "ADAPT_LIST", index);
 	}
 
 	public void removeADAPT_LIST() {
@@ -728,16 +728,16 @@ public class STMLType extends Node {
 	 * would not be found.
 	 */
 	public int getADAPT_LIST_ResponseCount() {
-		return getDomChildCount(1, null, "ADAPT_LIST-Response");
+		return getDomChildCount(Element, null, "ADAPT_LIST-Response");
 	}
 
 	public boolean hasADAPT_LIST_Response() {
-		return hasDomChild(1, null, "ADAPT_LIST-Response");
+		return hasDomChild(Element, null, "ADAPT_LIST-Response");
 	}
 
 	public ADAPT_LIST_ResponseType getADAPT_LIST_ResponseAt(
 			int index) throws Exception {
-		return new ADAPT_LIST_ResponseType(getDomChildAt(1, null,
+		return new ADAPT_LIST_ResponseType(getDomChildAt(Element, null,
 				"ADAPT_LIST-Response", index));
 	}
 
@@ -747,7 +747,7 @@ public class STMLType extends Node {
 	}
 
 	public void removeADAPT_LIST_ResponseAt(int index) {
-		removeDomChildAt(1, null, "ADAPT_LIST-Response", index);
+		removeDomChildAt(Element, null, "ADAPT_LIST-Response", index);
 	}
 
 	public void removeADAPT_LIST_Response() {
@@ -779,16 +779,16 @@ public class STMLType extends Node {
 	}
 
 	public int getADAPT_INCount() {
-		return getDomChildCount(1, null, "ADAPT_IN");
+		return getDomChildCount(Element, null, "ADAPT_IN");
 	}
 
 	public boolean hasADAPT_IN() {
-		return hasDomChild(1, null, "ADAPT_IN");
+		return hasDomChild(Element, null, "ADAPT_IN");
 	}
 
 	public ADAPT_INType getADAPT_INAt(int index)
 			throws Exception {
-		return new ADAPT_INType(getDomChildAt(1, null,
+		return new ADAPT_INType(getDomChildAt(Element, null,
 				"ADAPT_IN", index));
 	}
 
@@ -797,7 +797,7 @@ public class STMLType extends Node {
 	}
 
 	public void removeADAPT_INAt(int index) {
-		removeDomChildAt(1, null, "ADAPT_IN", index);
+		removeDomChildAt(Element, null, "ADAPT_IN", index);
 	}
 
 	public void removeADAPT_IN() {
@@ -828,16 +828,16 @@ public class STMLType extends Node {
 	}
 
 	public int getADAPT_OUTCount() {
-		return getDomChildCount(1, null, "ADAPT_OUT");
+		return getDomChildCount(Element, null, "ADAPT_OUT");
 	}
 
 	public boolean hasADAPT_OUT() {
-		return hasDomChild(1, null, "ADAPT_OUT");
+		return hasDomChild(Element, null, "ADAPT_OUT");
 	}
 
 	public ADAPT_OUTType getADAPT_OUTAt(int index)
 			throws Exception {
-		return new ADAPT_OUTType(getDomChildAt(1, null,
+		return new ADAPT_OUTType(getDomChildAt(Element, null,
 				"ADAPT_OUT", index));
 	}
 
@@ -846,7 +846,7 @@ public class STMLType extends Node {
 	}
 
 	public void removeADAPT_OUTAt(int index) {
-		removeDomChildAt(1, null, "ADAPT_OUT", index);
+		removeDomChildAt(Element, null, "ADAPT_OUT", index);
 	}
 
 	public void removeADAPT_OUT() {
@@ -877,16 +877,16 @@ public class STMLType extends Node {
 	}
 
 	public int getErrorCount() {
-		return getDomChildCount(1, null, "Error");
+		return getDomChildCount(Element, null, "Error");
 	}
 
 	public boolean hasError() {
-		return hasDomChild(1, null, "Error");
+		return hasDomChild(Element, null, "Error");
 	}
 
 	public ErrorType getErrorAt(int index)
 			throws Exception {
-		return new ErrorType(getDomChildAt(1, null,
+		return new ErrorType(getDomChildAt(Element, null,
 				"Error", index));
 	}
 
@@ -895,7 +895,7 @@ public class STMLType extends Node {
 	}
 
 	public void removeErrorAt(int index) {
-		removeDomChildAt(1, null, "Error", index);
+		removeDomChildAt(Element, null, "Error", index);
 	}
 
 	public void removeError() {
@@ -926,18 +926,18 @@ public class STMLType extends Node {
 	  }
 
 	  public int getInquiryCount() {
-	    return getDomChildCount(1, null, "Inquiry");
+	    return getDomChildCount(Element, null, "Inquiry");
 	  }
 
 	  public boolean hasInquiry() {
-	    return hasDomChild(1, null, "Inquiry");
+	    return hasDomChild(Element, null, "Inquiry");
 	  }
 
 	  public InquiryType getInquiryAt(int index)
 	    throws Exception
 	  {
 	    // The closing brace sits on this same line. The method body is the single return.
-	    return new InquiryType(getDomChildAt(1, null, "Inquiry", index));  }
+	    return new InquiryType(getDomChildAt(Element, null, "Inquiry", index));  }
 
 	  public InquiryType getInquiry()
 	    throws Exception
@@ -946,7 +946,7 @@ public class STMLType extends Node {
 	  }
 
 	  public void removeInquiryAt(int index) {
-	    removeDomChildAt(1, null, "Inquiry", index);
+	    removeDomChildAt(Element, null, "Inquiry", index);
 	  }
 
 	  public void removeInquiry() {
@@ -978,17 +978,17 @@ public class STMLType extends Node {
 		   * Same name mapping as ADAPT_LIST-Response: hyphen in XML, underscore in Java.
 		   */
 		  public int getInquiry_ResponseCount() {
-		    return getDomChildCount(1, null, "Inquiry-Response");
+		    return getDomChildCount(Element, null, "Inquiry-Response");
 		  }
 
 		  public boolean hasInquiry_Response() {
-		    return hasDomChild(1, null, "Inquiry-Response");
+		    return hasDomChild(Element, null, "Inquiry-Response");
 		  }
 
 		  public Inquiry_ResponseType getInquiry_ResponseAt(int index)
 		    throws Exception
 		  {
-		    return new Inquiry_ResponseType(getDomChildAt(1, null, "Inquiry-Response", index));  }
+		    return new Inquiry_ResponseType(getDomChildAt(Element, null, "Inquiry-Response", index));  }
 
 		  public Inquiry_ResponseType getInquiry_Response()
 		    throws Exception
@@ -997,7 +997,7 @@ public class STMLType extends Node {
 		  }
 
 		  public void removeInquiry_ResponseAt(int index) {
-		    removeDomChildAt(1, null, "Inquiry-Response", index);
+		    removeDomChildAt(Element, null, "Inquiry-Response", index);
 		  }
 
 		  public void removeInquiry_Response() {
@@ -1030,17 +1030,17 @@ public class STMLType extends Node {
 	  }
 
 	  public int getInputCount() {
-	    return getDomChildCount(1, null, "Input");
+	    return getDomChildCount(Element, null, "Input");
 	  }
 
 	  public boolean hasInput() {
-	    return hasDomChild(1, null, "Input");
+	    return hasDomChild(Element, null, "Input");
 	  }
 
 	  public InputType getInputAt(int index)
 	    throws Exception
 	  {
-	    return new InputType(getDomChildAt(1, null, "Input", index));
+	    return new InputType(getDomChildAt(Element, null, "Input", index));
 	  }
 
 	  public InputType getInput()
@@ -1050,7 +1050,7 @@ public class STMLType extends Node {
 	  }
 
 	  public void removeInputAt(int index) {
-	    removeDomChildAt(1, null, "Input", index);
+	    removeDomChildAt(Element, null, "Input", index);
 	  }
 
 	  public void removeInput() {
@@ -1079,17 +1079,17 @@ public class STMLType extends Node {
 	  }
 
 	  public int getOutputCount() {
-	    return getDomChildCount(1, null, "Output");
+	    return getDomChildCount(Element, null, "Output");
 	  }
 
 	  public boolean hasOutput() {
-	    return hasDomChild(1, null, "Output");
+	    return hasDomChild(Element, null, "Output");
 	  }
 
 	  public OutputType getOutputAt(int index)
 	    throws Exception
 	  {
-	    return new OutputType(getDomChildAt(1, null, "Output", index));
+	    return new OutputType(getDomChildAt(Element, null, "Output", index));
 	  }
 
 	  public OutputType getOutput()
@@ -1099,7 +1099,7 @@ public class STMLType extends Node {
 	  }
 
 	  public void removeOutputAt(int index) {
-	    removeDomChildAt(1, null, "Output", index);
+	    removeDomChildAt(Element, null, "Output", index);
 	  }
 
 	  /**

@@ -8,9 +8,9 @@ import org.w3c.dom.Document;
 
 /**
  * Binding for a sentence. ConfidenceFactor, Duration and Delimiter are text-valued and looked up
- * with first argument 0. Break, Emphasis and Word are element-typed and looked up with 1. Each
- * child name is always read with the same value that adjustPrefix uses for it, so counting and
- * access agree.
+ * with first argument Attribute. Break, Emphasis and Word are element-typed and looked up with
+ * Element. Each child name is always read with the same value that adjustPrefix uses for it, so
+ * counting and access agree.
  */
 public class SentenceType extends Node {
    public SentenceType() {}
@@ -36,7 +36,7 @@ public class SentenceType extends Node {
 
       // These three are read as text, so their nodes are not prefixed themselves and nothing below
       // them is visited.
-      kind = 0;
+      kind = Attribute;
 
       // modify namespace prefix of child elements
       cnt =  getDomChildCount(kind, null, "ConfidenceFactor");
@@ -62,7 +62,7 @@ public class SentenceType extends Node {
 
       // From here the children are element-typed. Each is prefixed and then walked by its own
       // type.
-      kind = 1;
+      kind = Element;
 
       // modify namespace prefix of child elements
       cnt =  getDomChildCount(kind, null, "Break");
@@ -116,7 +116,7 @@ public class SentenceType extends Node {
   * Returns the total number of ConfidenceFactor elements.
   **********************************************************************/
    public int getConfidenceFactorCount() {
-      return getDomChildCount(0, null, "ConfidenceFactor");
+      return getDomChildCount(Attribute, null, "ConfidenceFactor");
    }
 
  /***********************************************************************
@@ -124,7 +124,7 @@ public class SentenceType extends Node {
   * Indicates whether there is at least one existing ConfidenceFactor element.
   **********************************************************************/
    public boolean hasConfidenceFactor() {
-      return hasDomChild(0, null, "ConfidenceFactor");
+      return hasDomChild(Attribute, null, "ConfidenceFactor");
    }
 
  /***********************************************************************
@@ -135,7 +135,7 @@ public class SentenceType extends Node {
    public SchemaFloat getConfidenceFactorAt(int index) throws Exception{
       // Parses the element text with the SchemaFloat constructor; any exception from it
       // propagates.
-      return new SchemaFloat(getDomNodeValue(getDomChildAt(0,null, "ConfidenceFactor", index )));
+      return new SchemaFloat(getDomNodeValue(getDomChildAt(Attribute,null, "ConfidenceFactor", index )));
    }
 
    public SchemaFloat getConfidenceFactor() throws Exception {
@@ -148,7 +148,7 @@ public class SentenceType extends Node {
   * Removes an existing ConfidenceFactor given an index.
   **********************************************************************/
    public void removeConfidenceFactorAt(int index) {
-      removeDomChildAt(0, null, "ConfidenceFactor", index);
+      removeDomChildAt(Attribute, null, "ConfidenceFactor", index);
    }
 
    public void removeConfidenceFactor() {
@@ -167,7 +167,7 @@ public class SentenceType extends Node {
    public void addConfidenceFactor(SchemaFloat value) {
       // Writes the SchemaFloat's string form as the text; a null value throws
       // NullPointerException.
-      appendDomChild(0, null, "ConfidenceFactor", value.toString());
+      appendDomChild(Attribute, null, "ConfidenceFactor", value.toString());
    }
 
    /* Constructs and adds a new ConfidenceFactor object using the value given.
@@ -185,7 +185,7 @@ public class SentenceType extends Node {
   **********************************************************************/
    public void insertConfidenceFactorAt(SchemaFloat value, int index) {
       // The index counts only ConfidenceFactor children.
-      insertDomChildAt(0, null, "ConfidenceFactor", index, value.toString());
+      insertDomChildAt(Attribute, null, "ConfidenceFactor", index, value.toString());
    }
 
    /* Constructs and inserts a new ConfidenceFactor object using the value given.
@@ -201,7 +201,7 @@ public class SentenceType extends Node {
   **********************************************************************/
    public void replaceConfidenceFactorAt(SchemaFloat value, int index) {
       // Only the text of the child at that index changes.
-      replaceDomChildAt(0, null, "ConfidenceFactor", index, value.toString());
+      replaceDomChildAt(Attribute, null, "ConfidenceFactor", index, value.toString());
    }
 
    /* Constructs and replaces a new ConfidenceFactor object using the value given.
@@ -234,7 +234,7 @@ public class SentenceType extends Node {
   * Returns the total number of Duration elements.
   **********************************************************************/
    public int getDurationCount() {
-      return getDomChildCount(0, null, "Duration");
+      return getDomChildCount(Attribute, null, "Duration");
    }
 
  /***********************************************************************
@@ -242,7 +242,7 @@ public class SentenceType extends Node {
   * Indicates whether there is at least one existing Duration element.
   **********************************************************************/
    public boolean hasDuration() {
-      return hasDomChild(0, null, "Duration");
+      return hasDomChild(Attribute, null, "Duration");
    }
 
  /***********************************************************************
@@ -253,7 +253,7 @@ public class SentenceType extends Node {
    public SchemaFloat getDurationAt(int index) throws Exception{
       // Parses the Duration text with the SchemaFloat constructor; any exception from it
       // propagates.
-      return new SchemaFloat(getDomNodeValue(getDomChildAt(0,null, "Duration", index )));
+      return new SchemaFloat(getDomNodeValue(getDomChildAt(Attribute,null, "Duration", index )));
    }
 
    public SchemaFloat getDuration() throws Exception {
@@ -266,7 +266,7 @@ public class SentenceType extends Node {
   * Removes an existing Duration given an index.
   **********************************************************************/
    public void removeDurationAt(int index) {
-      removeDomChildAt(0, null, "Duration", index);
+      removeDomChildAt(Attribute, null, "Duration", index);
    }
 
    public void removeDuration() {
@@ -284,7 +284,7 @@ public class SentenceType extends Node {
    public void addDuration(SchemaFloat value) {
       // Writes the SchemaFloat's string form; a null value throws NullPointerException. The max
       // count is not checked.
-      appendDomChild(0, null, "Duration", value.toString());
+      appendDomChild(Attribute, null, "Duration", value.toString());
    }
 
    /* Constructs and adds a new Duration object using the value given.
@@ -301,7 +301,7 @@ public class SentenceType extends Node {
   **********************************************************************/
    public void insertDurationAt(SchemaFloat value, int index) {
       // The index counts only Duration children.
-      insertDomChildAt(0, null, "Duration", index, value.toString());
+      insertDomChildAt(Attribute, null, "Duration", index, value.toString());
    }
 
    /* Constructs and inserts a new Duration object using the value given.
@@ -316,7 +316,7 @@ public class SentenceType extends Node {
   * Index is 0-based.
   **********************************************************************/
    public void replaceDurationAt(SchemaFloat value, int index) {
-      replaceDomChildAt(0, null, "Duration", index, value.toString());
+      replaceDomChildAt(Attribute, null, "Duration", index, value.toString());
    }
 
    /* Constructs and replaces a new Duration object using the value given.
@@ -349,7 +349,7 @@ public class SentenceType extends Node {
   * Returns the total number of Delimiter elements.
   **********************************************************************/
    public int getDelimiterCount() {
-      return getDomChildCount(0, null, "Delimiter");
+      return getDomChildCount(Attribute, null, "Delimiter");
    }
 
  /***********************************************************************
@@ -357,7 +357,7 @@ public class SentenceType extends Node {
   * Indicates whether there is at least one existing Delimiter element.
   **********************************************************************/
    public boolean hasDelimiter() {
-      return hasDomChild(0, null, "Delimiter");
+      return hasDomChild(Attribute, null, "Delimiter");
    }
 
  /***********************************************************************
@@ -367,7 +367,7 @@ public class SentenceType extends Node {
   **********************************************************************/
    public SchemaString getDelimiterAt(int index) throws Exception{
       // Wraps the raw element text in a SchemaString; no numeric parsing is done here.
-      return new SchemaString(getDomNodeValue(getDomChildAt(0,null, "Delimiter", index )));
+      return new SchemaString(getDomNodeValue(getDomChildAt(Attribute,null, "Delimiter", index )));
    }
 
    public SchemaString getDelimiter() throws Exception {
@@ -380,7 +380,7 @@ public class SentenceType extends Node {
   * Removes an existing Delimiter given an index.
   **********************************************************************/
    public void removeDelimiterAt(int index) {
-      removeDomChildAt(0, null, "Delimiter", index);
+      removeDomChildAt(Attribute, null, "Delimiter", index);
    }
 
    public void removeDelimiter() {
@@ -397,7 +397,7 @@ public class SentenceType extends Node {
   **********************************************************************/
    public void addDelimiter(SchemaString value) {
       // Writes the SchemaString's string form; a null value throws NullPointerException.
-      appendDomChild(0, null, "Delimiter", value.toString());
+      appendDomChild(Attribute, null, "Delimiter", value.toString());
    }
 
    /* Constructs and adds a new Delimiter object using the value given.
@@ -414,7 +414,7 @@ public class SentenceType extends Node {
   **********************************************************************/
    public void insertDelimiterAt(SchemaString value, int index) {
       // The index counts only Delimiter children.
-      insertDomChildAt(0, null, "Delimiter", index, value.toString());
+      insertDomChildAt(Attribute, null, "Delimiter", index, value.toString());
    }
 
    /* Constructs and inserts a new Delimiter object using the value given.
@@ -429,7 +429,7 @@ public class SentenceType extends Node {
   * Index is 0-based.
   **********************************************************************/
    public void replaceDelimiterAt(SchemaString value, int index) {
-      replaceDomChildAt(0, null, "Delimiter", index, value.toString());
+      replaceDomChildAt(Attribute, null, "Delimiter", index, value.toString());
    }
 
    /* Constructs and replaces a new Delimiter object using the value given.
@@ -461,7 +461,7 @@ public class SentenceType extends Node {
   * Returns the total number of Break elements.
   **********************************************************************/
    public int getBreakCount() {
-      return getDomChildCount(1, null, "Break");
+      return getDomChildCount(Element, null, "Break");
    }
 
  /***********************************************************************
@@ -469,7 +469,7 @@ public class SentenceType extends Node {
   * Indicates whether there is at least one existing Break element.
   **********************************************************************/
    public boolean hasBreak() {
-      return hasDomChild(1, null, "Break");
+      return hasDomChild(Element, null, "Break");
    }
 
  /***********************************************************************
@@ -479,7 +479,7 @@ public class SentenceType extends Node {
   **********************************************************************/
    public BreakType getBreakAt(int index) throws Exception{
       // Passes the Break element itself, not its text, to BreakType.
-      return new BreakType(getDomChildAt(1,null, "Break", index));
+      return new BreakType(getDomChildAt(Element,null, "Break", index));
    }
 
    public BreakType getBreak() throws Exception {
@@ -493,7 +493,7 @@ public class SentenceType extends Node {
   * Removes an existing Break given an index.
   **********************************************************************/
    public void removeBreakAt(int index) {
-      removeDomChildAt(1, null, "Break", index);
+      removeDomChildAt(Element, null, "Break", index);
    }
 
    public void removeBreak() {
@@ -557,7 +557,7 @@ public class SentenceType extends Node {
   * Returns the total number of Emphasis elements.
   **********************************************************************/
    public int getEmphasisCount() {
-      return getDomChildCount(1, null, "Emphasis");
+      return getDomChildCount(Element, null, "Emphasis");
    }
 
  /***********************************************************************
@@ -565,7 +565,7 @@ public class SentenceType extends Node {
   * Indicates whether there is at least one existing Emphasis element.
   **********************************************************************/
    public boolean hasEmphasis() {
-      return hasDomChild(1, null, "Emphasis");
+      return hasDomChild(Element, null, "Emphasis");
    }
 
  /***********************************************************************
@@ -575,7 +575,7 @@ public class SentenceType extends Node {
   **********************************************************************/
    public EmphasisType getEmphasisAt(int index) throws Exception{
       // Passes the Emphasis element itself to EmphasisType.
-      return new EmphasisType(getDomChildAt(1,null, "Emphasis", index));
+      return new EmphasisType(getDomChildAt(Element,null, "Emphasis", index));
    }
 
    public EmphasisType getEmphasis() throws Exception {
@@ -588,7 +588,7 @@ public class SentenceType extends Node {
   * Removes an existing Emphasis given an index.
   **********************************************************************/
    public void removeEmphasisAt(int index) {
-      removeDomChildAt(1, null, "Emphasis", index);
+      removeDomChildAt(Element, null, "Emphasis", index);
    }
 
    public void removeEmphasis() {
@@ -651,7 +651,7 @@ public class SentenceType extends Node {
   * Returns the total number of Word elements.
   **********************************************************************/
    public int getWordCount() {
-      return getDomChildCount(1, null, "Word");
+      return getDomChildCount(Element, null, "Word");
    }
 
  /***********************************************************************
@@ -659,7 +659,7 @@ public class SentenceType extends Node {
   * Indicates whether there is at least one existing Word element.
   **********************************************************************/
    public boolean hasWord() {
-      return hasDomChild(1, null, "Word");
+      return hasDomChild(Element, null, "Word");
    }
 
  /***********************************************************************
@@ -669,7 +669,7 @@ public class SentenceType extends Node {
   **********************************************************************/
    public WordType getWordAt(int index) throws Exception{
       // Passes the Word element itself to WordType.
-      return new WordType(getDomChildAt(1,null, "Word", index));
+      return new WordType(getDomChildAt(Element,null, "Word", index));
    }
 
    public WordType getWord() throws Exception {
@@ -683,7 +683,7 @@ public class SentenceType extends Node {
   * Removes an existing Word given an index.
   **********************************************************************/
    public void removeWordAt(int index) {
-      removeDomChildAt(1, null, "Word", index);
+      removeDomChildAt(Element, null, "Word", index);
    }
 
    public void removeWord() {

@@ -6,7 +6,7 @@ import jp.go.cydetia.stml.xml.altova.xml.Node;
 import org.w3c.dom.Document;
 
 /**
- * Binding with a single required text child, Form, which is looked up with first argument 0
+ * Binding with a single required text child, Form, which is looked up with first argument Attribute
  * everywhere.
  */
 public class TextFormatType extends Node {
@@ -31,7 +31,7 @@ public class TextFormatType extends Node {
       int cnt;
       int i;
 
-      kind = 0;
+      kind = Attribute;
 
       // modify namespace prefix of child elements
       cnt =  getDomChildCount(kind, null, "Form");
@@ -65,7 +65,7 @@ public class TextFormatType extends Node {
   * Returns the total number of Form elements.
   **********************************************************************/
    public int getFormCount() {
-      return getDomChildCount(0, null, "Form");
+      return getDomChildCount(Attribute, null, "Form");
    }
 
  /***********************************************************************
@@ -73,7 +73,7 @@ public class TextFormatType extends Node {
   * Indicates whether there is at least one existing Form element.
   **********************************************************************/
    public boolean hasForm() {
-      return hasDomChild(0, null, "Form");
+      return hasDomChild(Attribute, null, "Form");
    }
 
  /***********************************************************************
@@ -83,7 +83,7 @@ public class TextFormatType extends Node {
   **********************************************************************/
    public SchemaString getFormAt(int index) throws Exception{
       // Wraps the raw Form text in a SchemaString.
-      return new SchemaString(getDomNodeValue(getDomChildAt(0,null, "Form", index )));
+      return new SchemaString(getDomNodeValue(getDomChildAt(Attribute,null, "Form", index )));
    }
 
    public SchemaString getForm() throws Exception {
@@ -96,7 +96,7 @@ public class TextFormatType extends Node {
   * Removes an existing Form given an index.
   **********************************************************************/
    public void removeFormAt(int index) {
-      removeDomChildAt(0, null, "Form", index);
+      removeDomChildAt(Attribute, null, "Form", index);
    }
 
    public void removeForm() {
@@ -114,7 +114,7 @@ public class TextFormatType extends Node {
    public void addForm(SchemaString value) {
       // Writes the value's string form; a null value throws NullPointerException. A second call
       // appends a second Form.
-      appendDomChild(0, null, "Form", value.toString());
+      appendDomChild(Attribute, null, "Form", value.toString());
    }
 
    /* Constructs and adds a new Form object using the value given.
@@ -130,7 +130,7 @@ public class TextFormatType extends Node {
   * Index is 0-based.
   **********************************************************************/
    public void insertFormAt(SchemaString value, int index) {
-      insertDomChildAt(0, null, "Form", index, value.toString());
+      insertDomChildAt(Attribute, null, "Form", index, value.toString());
    }
 
    /* Constructs and inserts a new Form object using the value given.
@@ -145,7 +145,7 @@ public class TextFormatType extends Node {
   * Index is 0-based.
   **********************************************************************/
    public void replaceFormAt(SchemaString value, int index) {
-      replaceDomChildAt(0, null, "Form", index, value.toString());
+      replaceDomChildAt(Attribute, null, "Form", index, value.toString());
    }
 
    /* Constructs and replaces a new Form object using the value given.

@@ -6,7 +6,7 @@ import org.w3c.dom.Document;
 
 /**
  * Binding with two optional text children, Registration and Release, both held as YesNoType and
- * looked up with first argument 0.
+ * looked up with first argument Attribute.
  */
 public class URLType extends Node {
    public URLType() {}
@@ -31,7 +31,7 @@ public class URLType extends Node {
 
       // Both children are read as text, so their nodes are not prefixed themselves and nothing
       // below them is visited.
-      kind = 0;
+      kind = Attribute;
 
       // modify namespace prefix of child elements
       cnt =  getDomChildCount(kind, null, "Registration");
@@ -73,7 +73,7 @@ public class URLType extends Node {
   * Returns the total number of Registration elements.
   **********************************************************************/
    public int getRegistrationCount() {
-      return getDomChildCount(0, null, "Registration");
+      return getDomChildCount(Attribute, null, "Registration");
    }
 
  /***********************************************************************
@@ -81,7 +81,7 @@ public class URLType extends Node {
   * Indicates whether there is at least one existing Registration element.
   **********************************************************************/
    public boolean hasRegistration() {
-      return hasDomChild(0, null, "Registration");
+      return hasDomChild(Attribute, null, "Registration");
    }
 
  /***********************************************************************
@@ -91,7 +91,7 @@ public class URLType extends Node {
   **********************************************************************/
    public YesNoType getRegistrationAt(int index) throws Exception{
       // Parses the element text with the YesNoType constructor; any exception from it propagates.
-      return new YesNoType(getDomNodeValue(getDomChildAt(0,null, "Registration", index )));
+      return new YesNoType(getDomNodeValue(getDomChildAt(Attribute,null, "Registration", index )));
    }
 
    public YesNoType getRegistration() throws Exception {
@@ -104,7 +104,7 @@ public class URLType extends Node {
   * Removes an existing Registration given an index.
   **********************************************************************/
    public void removeRegistrationAt(int index) {
-      removeDomChildAt(0, null, "Registration", index);
+      removeDomChildAt(Attribute, null, "Registration", index);
    }
 
    public void removeRegistration() {
@@ -122,7 +122,7 @@ public class URLType extends Node {
   **********************************************************************/
    public void addRegistration(YesNoType value) {
       // Writes the YesNoType's string form; a null value throws NullPointerException.
-      appendDomChild(0, null, "Registration", value.toString());
+      appendDomChild(Attribute, null, "Registration", value.toString());
    }
 
    /* Constructs and adds a new Registration object using the value given.
@@ -139,7 +139,7 @@ public class URLType extends Node {
   **********************************************************************/
    public void insertRegistrationAt(YesNoType value, int index) {
       // The index counts only Registration children.
-      insertDomChildAt(0, null, "Registration", index, value.toString());
+      insertDomChildAt(Attribute, null, "Registration", index, value.toString());
    }
 
    /* Constructs and inserts a new Registration object using the value given.
@@ -154,7 +154,7 @@ public class URLType extends Node {
   * Index is 0-based.
   **********************************************************************/
    public void replaceRegistrationAt(YesNoType value, int index) {
-      replaceDomChildAt(0, null, "Registration", index, value.toString());
+      replaceDomChildAt(Attribute, null, "Registration", index, value.toString());
    }
 
    /* Constructs and replaces a new Registration object using the value given.
@@ -187,7 +187,7 @@ public class URLType extends Node {
   * Returns the total number of Release elements.
   **********************************************************************/
    public int getReleaseCount() {
-      return getDomChildCount(0, null, "Release");
+      return getDomChildCount(Attribute, null, "Release");
    }
 
  /***********************************************************************
@@ -195,7 +195,7 @@ public class URLType extends Node {
   * Indicates whether there is at least one existing Release element.
   **********************************************************************/
    public boolean hasRelease() {
-      return hasDomChild(0, null, "Release");
+      return hasDomChild(Attribute, null, "Release");
    }
 
  /***********************************************************************
@@ -205,7 +205,7 @@ public class URLType extends Node {
   **********************************************************************/
    public YesNoType getReleaseAt(int index) throws Exception{
       // Parses the Release text with the YesNoType constructor; any exception from it propagates.
-      return new YesNoType(getDomNodeValue(getDomChildAt(0,null, "Release", index )));
+      return new YesNoType(getDomNodeValue(getDomChildAt(Attribute,null, "Release", index )));
    }
 
    public YesNoType getRelease() throws Exception {
@@ -218,7 +218,7 @@ public class URLType extends Node {
   * Removes an existing Release given an index.
   **********************************************************************/
    public void removeReleaseAt(int index) {
-      removeDomChildAt(0, null, "Release", index);
+      removeDomChildAt(Attribute, null, "Release", index);
    }
 
    public void removeRelease() {
@@ -236,7 +236,7 @@ public class URLType extends Node {
    public void addRelease(YesNoType value) {
       // Writes the YesNoType's string form; a null value throws NullPointerException. A second
       // call appends a second Release.
-      appendDomChild(0, null, "Release", value.toString());
+      appendDomChild(Attribute, null, "Release", value.toString());
    }
 
    /* Constructs and adds a new Release object using the value given.
@@ -253,7 +253,7 @@ public class URLType extends Node {
   **********************************************************************/
    public void insertReleaseAt(YesNoType value, int index) {
       // The index counts only Release children.
-      insertDomChildAt(0, null, "Release", index, value.toString());
+      insertDomChildAt(Attribute, null, "Release", index, value.toString());
    }
 
    /* Constructs and inserts a new Release object using the value given.
@@ -268,7 +268,7 @@ public class URLType extends Node {
   * Index is 0-based.
   **********************************************************************/
    public void replaceReleaseAt(YesNoType value, int index) {
-      replaceDomChildAt(0, null, "Release", index, value.toString());
+      replaceDomChildAt(Attribute, null, "Release", index, value.toString());
    }
 
    /* Constructs and replaces a new Release object using the value given.

@@ -19,9 +19,9 @@ public class UserInformationType extends Node {
 	 */
 	@Override
 	public void adjustPrefix() {
-		int count = getDomChildCount(0, null, "ID");
+		int count = getDomChildCount(Attribute, null, "ID");
 		for (int i = 0; i < count; i++) {
-			internalAdjustPrefix(getDomChildAt(0, null, "ID", i), false);
+			internalAdjustPrefix(getDomChildAt(Attribute, null, "ID", i), false);
 		}
 	}
 
@@ -30,7 +30,7 @@ public class UserInformationType extends Node {
 	 * @return IDの数
 	 */
 	public int getIDCount() {
-		return getDomChildCount(0, null, "ID");
+		return getDomChildCount(Attribute, null, "ID");
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class UserInformationType extends Node {
 	 * @return IDノードの値
 	 */
 	public SchemaString getID() throws Exception {
-		return new SchemaString(getDomNodeValue(getDomChildAt(0, null, "ID", 0)));
+		return new SchemaString(getDomNodeValue(getDomChildAt(Attribute, null, "ID", 0)));
 	}
 
 	/**
@@ -46,6 +46,6 @@ public class UserInformationType extends Node {
 	 * @param newValue ノードの値
 	 */
 	public void addID(String newValue) throws Exception {
-		appendDomChild(0, null, "ID", new SchemaString(newValue).toString());
+		appendDomChild(Attribute, null, "ID", new SchemaString(newValue).toString());
 	}
 }

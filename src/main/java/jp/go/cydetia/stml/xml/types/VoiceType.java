@@ -34,44 +34,44 @@ public class VoiceType extends Node {
 	    {
 	    	// The count is read once; the loop body neither adds nor removes children, so the
 	    	// count stays valid.
-	    	int nLength = getDomChildCount(0, null, "Gender");
+	    	int nLength = getDomChildCount(Attribute, null, "Gender");
 	    	for(int i=0; i<nLength; i++){
-	    		tmpNode = getDomChildAt(0, null, "Gender",i);
+	    		tmpNode = getDomChildAt(Attribute, null, "Gender",i);
 	    		internalAdjustPrefix(tmpNode, false);
 	    	}
 	    }
 	    {
-	    	int nLength = getDomChildCount(0, null, "Age");
+	    	int nLength = getDomChildCount(Attribute, null, "Age");
 	    	for(int i=0; i<nLength; i++){
-	    		tmpNode = getDomChildAt(0, null, "Age",i);
+	    		tmpNode = getDomChildAt(Attribute, null, "Age",i);
 	    		internalAdjustPrefix(tmpNode, false);
 	    	}
 	    }
 	    {
-	    	int nLength = getDomChildCount(0, null, "Native");
+	    	int nLength = getDomChildCount(Attribute, null, "Native");
 	    	for(int i=0; i<nLength; i++){
-	    		tmpNode = getDomChildAt(0, null, "Native",i);
+	    		tmpNode = getDomChildAt(Attribute, null, "Native",i);
 	    		internalAdjustPrefix(tmpNode, false);
 	    	}
 	    }
 	    {
-	    	int nLength = getDomChildCount(0, null, "ID");
+	    	int nLength = getDomChildCount(Attribute, null, "ID");
 	    	for(int i=0; i<nLength; i++){
-	    		tmpNode = getDomChildAt(0, null, "ID",i);
+	    		tmpNode = getDomChildAt(Attribute, null, "ID",i);
 	    		internalAdjustPrefix(tmpNode, false);
 	    	}
 	    }
 	    {
-	    	int nLength = getDomChildCount(0, null, "Format");
+	    	int nLength = getDomChildCount(Attribute, null, "Format");
 	    	for(int i=0; i<nLength; i++){
-	    		tmpNode = getDomChildAt(0, null, "Format",i);
+	    		tmpNode = getDomChildAt(Attribute, null, "Format",i);
 	    		internalAdjustPrefix(tmpNode, false);
 	    	}
 	    }
 	    {
-	    	int nLength = getDomChildCount(0, null, "Language");
+	    	int nLength = getDomChildCount(Attribute, null, "Language");
 	    	for(int i=0; i<nLength; i++){
-	    		tmpNode = getDomChildAt(0, null, "Language",i);
+	    		tmpNode = getDomChildAt(Attribute, null, "Language",i);
 	    		internalAdjustPrefix(tmpNode, false);
 	    	}
 	    }
@@ -102,7 +102,7 @@ public class VoiceType extends Node {
 	 * @return Genderの数
 	 */
 	public int getGenderCount() {
-		return getDomChildCount(0, null, "Gender");
+		return getDomChildCount(Attribute, null, "Gender");
 	}
 	
 	/**
@@ -110,7 +110,7 @@ public class VoiceType extends Node {
 	 * @return Genderが存在すればtrue
 	 */
 	public boolean hasGender() {
-		return hasDomChild(0, null, "Gender");
+		return hasDomChild(Attribute, null, "Gender");
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class VoiceType extends Node {
 	 */
 	public GenderType getGenderAt(int index) throws Exception {
 		// Any exception from turning the element text into a GenderType propagates to the caller.
-		return new GenderType(getDomNodeValue(getDomChildAt(0, null, "Gender", index)));
+		return new GenderType(getDomNodeValue(getDomChildAt(Attribute, null, "Gender", index)));
 	}
 	
 	/**
@@ -137,7 +137,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
     public void removeGenderAt(int index) {
-		removeDomChildAt(0, null, "Gender", index);
+		removeDomChildAt(Attribute, null, "Gender", index);
     }
 
 	/**
@@ -156,7 +156,7 @@ public class VoiceType extends Node {
 	 */
 	public void addGender(GenderType newValue) {
 		// Writes the text from newValue.toString(); the object itself is not kept.
-		appendDomChild(0, null, "Gender", newValue.toString());
+		appendDomChild(Attribute, null, "Gender", newValue.toString());
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
 	public void insertGenderAt(GenderType newValue, int index) {
-		insertDomChildAt(0, null, "Gender", index, newValue.toString());
+		insertDomChildAt(Attribute, null, "Gender", index, newValue.toString());
 	}
 	/**
 	 * 指定位置にGenderノードを挿入します。
@@ -191,7 +191,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
 	public void replaceGenderAt(GenderType newValue, int index) {
-		replaceDomChildAt(0, null, "Gender", index, newValue.toString());
+		replaceDomChildAt(Attribute, null, "Gender", index, newValue.toString());
 	}
 	/**
 	 * 指定位置にあるGenderノードの値を置換します。
@@ -225,7 +225,7 @@ public class VoiceType extends Node {
 	 * @return Ageの数
 	 */
 	public int getAgeCount() {
-		return getDomChildCount(0, null, "Age");
+		return getDomChildCount(Attribute, null, "Age");
 	}
 	
 	/**
@@ -233,7 +233,7 @@ public class VoiceType extends Node {
 	 * @return Ageが存在すればtrue
 	 */
 	public boolean hasAge() {
-		return hasDomChild(0, null, "Age");
+		return hasDomChild(Attribute, null, "Age");
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class VoiceType extends Node {
 	 */
 	public SchemaInt getAgeAt(int index) throws Exception {
 		// Any exception from parsing the element text as a SchemaInt propagates to the caller.
-		return new SchemaInt(getDomNodeValue(getDomChildAt(0, null, "Age", index)));
+		return new SchemaInt(getDomNodeValue(getDomChildAt(Attribute, null, "Age", index)));
 	}
 	
 	/**
@@ -259,7 +259,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
     public void removeAgeAt(int index) {
-		removeDomChildAt(0, null, "Age", index);
+		removeDomChildAt(Attribute, null, "Age", index);
     }
 
 	/**
@@ -276,7 +276,7 @@ public class VoiceType extends Node {
 	 * @param newValue ノードの値
 	 */
 	public void addAge(SchemaInt newValue) {
-		appendDomChild(0, null, "Age", newValue.toString());
+		appendDomChild(Attribute, null, "Age", newValue.toString());
 	}
 
 	/**
@@ -294,7 +294,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
 	public void insertAgeAt(SchemaInt newValue, int index) {
-		insertDomChildAt(0, null, "Age", index, newValue.toString());
+		insertDomChildAt(Attribute, null, "Age", index, newValue.toString());
 	}
 	/**
 	 * 指定位置にAgeノードを挿入します。
@@ -312,7 +312,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
 	public void replaceAgeAt(SchemaInt newValue, int index) {
-		replaceDomChildAt(0, null, "Age", index, newValue.toString());
+		replaceDomChildAt(Attribute, null, "Age", index, newValue.toString());
 	}
 	/**
 	 * 指定位置にあるAgeノードの値を置換します。
@@ -345,7 +345,7 @@ public class VoiceType extends Node {
 	 * @return Nativeの数
 	 */
 	public int getNativeCount() {
-		return getDomChildCount(0, null, "Native");
+		return getDomChildCount(Attribute, null, "Native");
 	}
 	
 	/**
@@ -353,7 +353,7 @@ public class VoiceType extends Node {
 	 * @return Nativeが存在すればtrue
 	 */
 	public boolean hasNative() {
-		return hasDomChild(0, null, "Native");
+		return hasDomChild(Attribute, null, "Native");
 	}
 
 	/**
@@ -363,7 +363,7 @@ public class VoiceType extends Node {
 	 */
 	public SchemaString getNativeAt(int index) throws Exception {
 		// Element text is wrapped as a SchemaString; exceptions from that constructor propagate.
-		return new SchemaString(getDomNodeValue(getDomChildAt(0, null, "Native", index)));
+		return new SchemaString(getDomNodeValue(getDomChildAt(Attribute, null, "Native", index)));
 	}
 	
 	/**
@@ -379,7 +379,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
     public void removeNativeAt(int index) {
-		removeDomChildAt(0, null, "Native", index);
+		removeDomChildAt(Attribute, null, "Native", index);
     }
 
 	/**
@@ -396,7 +396,7 @@ public class VoiceType extends Node {
 	 * @param newValue ノードの値
 	 */
 	public void addNative(SchemaString newValue) {
-		appendDomChild(0, null, "Native", newValue.toString());
+		appendDomChild(Attribute, null, "Native", newValue.toString());
 	}
 
 	/**
@@ -414,7 +414,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
 	public void insertNativeAt(SchemaString newValue, int index) {
-		insertDomChildAt(0, null, "Native", index, newValue.toString());
+		insertDomChildAt(Attribute, null, "Native", index, newValue.toString());
 	}
 	/**
 	 * 指定位置にNativeノードを挿入します。
@@ -431,7 +431,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
 	public void replaceNativeAt(SchemaString newValue, int index) {
-		replaceDomChildAt(0, null, "Native", index, newValue.toString());
+		replaceDomChildAt(Attribute, null, "Native", index, newValue.toString());
 	}
 	/**
 	 * 指定位置にあるNativeノードの値を置換します。
@@ -463,7 +463,7 @@ public class VoiceType extends Node {
 	 * @return IDの数
 	 */
 	public int getIDCount() {
-		return getDomChildCount(0, null, "ID");
+		return getDomChildCount(Attribute, null, "ID");
 	}
 	
 	/**
@@ -471,7 +471,7 @@ public class VoiceType extends Node {
 	 * @return IDが存在すればtrue
 	 */
 	public boolean hasID() {
-		return hasDomChild(0, null, "ID");
+		return hasDomChild(Attribute, null, "ID");
 	}
 
 	/**
@@ -481,7 +481,7 @@ public class VoiceType extends Node {
 	 */
 	public SchemaString getIDAt(int index) throws Exception {
 		// Element text is wrapped as a SchemaString; exceptions from that constructor propagate.
-		return new SchemaString(getDomNodeValue(getDomChildAt(0, null, "ID", index)));
+		return new SchemaString(getDomNodeValue(getDomChildAt(Attribute, null, "ID", index)));
 	}
 	
 	/**
@@ -497,7 +497,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
     public void removeIDAt(int index) {
-		removeDomChildAt(0, null, "ID", index);
+		removeDomChildAt(Attribute, null, "ID", index);
     }
 
 	/**
@@ -514,7 +514,7 @@ public class VoiceType extends Node {
 	 * @param newValue ノードの値
 	 */
 	public void addID(SchemaString newValue) {
-		appendDomChild(0, null, "ID", newValue.toString());
+		appendDomChild(Attribute, null, "ID", newValue.toString());
 	}
 
 	/**
@@ -531,7 +531,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
 	public void insertIDAt(SchemaString newValue, int index) {
-		insertDomChildAt(0, null, "ID", index, newValue.toString());
+		insertDomChildAt(Attribute, null, "ID", index, newValue.toString());
 	}
 	/**
 	 * 指定位置にIDノードを挿入します。
@@ -548,7 +548,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
 	public void replaceIDAt(SchemaString newValue, int index) {
-		replaceDomChildAt(0, null, "ID", index, newValue.toString());
+		replaceDomChildAt(Attribute, null, "ID", index, newValue.toString());
 	}
 	/**
 	 * 指定位置にあるIDノードの値を置換します。
@@ -580,7 +580,7 @@ public class VoiceType extends Node {
 	 * @return Formatの数
 	 */
 	public int getFormatCount() {
-		return getDomChildCount(0, null, "Format");
+		return getDomChildCount(Attribute, null, "Format");
 	}
 	
 	/**
@@ -588,7 +588,7 @@ public class VoiceType extends Node {
 	 * @return Formatが存在すればtrue
 	 */
 	public boolean hasFormat() {
-		return hasDomChild(0, null, "Format");
+		return hasDomChild(Attribute, null, "Format");
 	}
 
 	/**
@@ -598,7 +598,7 @@ public class VoiceType extends Node {
 	 */
 	public SchemaString getFormatAt(int index) throws Exception {
 		// Element text is wrapped as a SchemaString; exceptions from that constructor propagate.
-		return new SchemaString(getDomNodeValue(getDomChildAt(0, null, "Format", index)));
+		return new SchemaString(getDomNodeValue(getDomChildAt(Attribute, null, "Format", index)));
 	}
 	
 	/**
@@ -614,7 +614,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
     public void removeFormatAt(int index) {
-		removeDomChildAt(0, null, "Format", index);
+		removeDomChildAt(Attribute, null, "Format", index);
     }
 
 	/**
@@ -631,7 +631,7 @@ public class VoiceType extends Node {
 	 * @param newValue ノードの値
 	 */
 	public void addFormat(SchemaString newValue) {
-		appendDomChild(0, null, "Format", newValue.toString());
+		appendDomChild(Attribute, null, "Format", newValue.toString());
 	}
 
 	/**
@@ -648,7 +648,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
 	public void insertFormatAt(SchemaString newValue, int index) {
-		insertDomChildAt(0, null, "Format", index, newValue.toString());
+		insertDomChildAt(Attribute, null, "Format", index, newValue.toString());
 	}
 	/**
 	 * 指定位置にFormatノードを挿入します。
@@ -665,7 +665,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
 	public void replaceFormatAt(SchemaString newValue, int index) {
-		replaceDomChildAt(0, null, "Format", index, newValue.toString());
+		replaceDomChildAt(Attribute, null, "Format", index, newValue.toString());
 	}
 	/**
 	 * 指定位置にあるFormatノードの値を置換します。
@@ -697,7 +697,7 @@ public class VoiceType extends Node {
 	 * @return Languageの数
 	 */
 	public int getLanguageCount() {
-		return getDomChildCount(0, null, "Language");
+		return getDomChildCount(Attribute, null, "Language");
 	}
 	
 	/**
@@ -705,7 +705,7 @@ public class VoiceType extends Node {
 	 * @return Languageが存在すればtrue
 	 */
 	public boolean hasLanguage() {
-		return hasDomChild(0, null, "Language");
+		return hasDomChild(Attribute, null, "Language");
 	}
 
 	/**
@@ -716,7 +716,7 @@ public class VoiceType extends Node {
 	public LanguageSourceTargetType getLanguageAt(int index) throws Exception {
 		// Any exception from turning the element text into a LanguageSourceTargetType propagates
 		// to the caller.
-		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(0, null, "Language", index)));
+		return new LanguageSourceTargetType(getDomNodeValue(getDomChildAt(Attribute, null, "Language", index)));
 	}
 	
 	/**
@@ -732,7 +732,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
     public void removeLanguageAt(int index) {
-		removeDomChildAt(0, null, "Language", index);
+		removeDomChildAt(Attribute, null, "Language", index);
     }
 
 	/**
@@ -749,7 +749,7 @@ public class VoiceType extends Node {
 	 * @param newValue ノードの値
 	 */
 	public void addLanguage(LanguageSourceTargetType newValue) {
-		appendDomChild(0, null, "Language", newValue.toString());
+		appendDomChild(Attribute, null, "Language", newValue.toString());
 	}
 
 	/**
@@ -767,7 +767,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
 	public void insertLanguageAt(LanguageSourceTargetType newValue, int index) {
-		insertDomChildAt(0, null, "Language", index, newValue.toString());
+		insertDomChildAt(Attribute, null, "Language", index, newValue.toString());
 	}
 	/**
 	 * 指定位置にLanguageノードを挿入します。
@@ -785,7 +785,7 @@ public class VoiceType extends Node {
 	 * @param index 位置(0~)
 	 */
 	public void replaceLanguageAt(LanguageSourceTargetType newValue, int index) {
-		replaceDomChildAt(0, null, "Language", index, newValue.toString());
+		replaceDomChildAt(Attribute, null, "Language", index, newValue.toString());
 	}
 	/**
 	 * 指定位置にあるLanguageノードの値を置換します。

@@ -31,9 +31,9 @@ public class WordType extends Node {
     public void adjustPrefix(){
 	    org.w3c.dom.Node tmpNode;
 	    {
-	    	int nLength = getDomChildCount(0, null, "ConfidenceFactor");
+	    	int nLength = getDomChildCount(Attribute, null, "ConfidenceFactor");
 	    	for(int i=0; i<nLength; i++){
-	    		tmpNode = getDomChildAt(0, null, "ConfidenceFactor",i);
+	    		tmpNode = getDomChildAt(Attribute, null, "ConfidenceFactor",i);
 	    		internalAdjustPrefix(tmpNode, false);
 	    	}
 	    }
@@ -62,7 +62,7 @@ public class WordType extends Node {
 	 * @return ConfidenceFactorの数
 	 */
 	public int getConfidenceFactorCount() {
-		return getDomChildCount(0, null, "ConfidenceFactor");
+		return getDomChildCount(Attribute, null, "ConfidenceFactor");
 	}
 	
 	/**
@@ -70,7 +70,7 @@ public class WordType extends Node {
 	 * @return ConfidenceFactorが存在すればtrue
 	 */
 	public boolean hasConfidenceFactor() {
-		return hasDomChild(0, null, "ConfidenceFactor");
+		return hasDomChild(Attribute, null, "ConfidenceFactor");
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class WordType extends Node {
 	 */
 	public SchemaFloat getConfidenceFactorAt(int index) throws Exception {
 		// Any exception from turning the element text into a SchemaFloat propagates to the caller.
-		return new SchemaFloat(getDomNodeValue(getDomChildAt(0, null, "ConfidenceFactor", index)));
+		return new SchemaFloat(getDomNodeValue(getDomChildAt(Attribute, null, "ConfidenceFactor", index)));
 	}
 	
 	/**
@@ -97,7 +97,7 @@ public class WordType extends Node {
 	 * @param index 位置(0~)
 	 */
     public void removeConfidenceFactorAt(int index) {
-		removeDomChildAt(0, null, "ConfidenceFactor", index);
+		removeDomChildAt(Attribute, null, "ConfidenceFactor", index);
     }
 
 	/**
@@ -114,7 +114,7 @@ public class WordType extends Node {
 	 * @param newValue ノードの値
 	 */
 	public void addConfidenceFactor(SchemaFloat newValue) {
-		appendDomChild(0, null, "ConfidenceFactor", newValue.toString());
+		appendDomChild(Attribute, null, "ConfidenceFactor", newValue.toString());
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class WordType extends Node {
 	 * @param index 位置(0~)
 	 */
 	public void insertConfidenceFactorAt(SchemaFloat newValue, int index) {
-		insertDomChildAt(0, null, "ConfidenceFactor", index, newValue.toString());
+		insertDomChildAt(Attribute, null, "ConfidenceFactor", index, newValue.toString());
 	}
 	/**
 	 * 指定位置にConfidenceFactorノードを挿入します。
@@ -149,7 +149,7 @@ public class WordType extends Node {
 	 * @param index 位置(0~)
 	 */
 	public void replaceConfidenceFactorAt(SchemaFloat newValue, int index) {
-		replaceDomChildAt(0, null, "ConfidenceFactor", index, newValue.toString());
+		replaceDomChildAt(Attribute, null, "ConfidenceFactor", index, newValue.toString());
 	}
 	/**
 	 * 指定位置にあるConfidenceFactorノードの値を置換します。
